@@ -1,0 +1,40 @@
+package id.elvezo.new_shantika.adapter
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import androidx.recyclerview.widget.RecyclerView
+
+import id.elvezo.new_shantika.R
+import id.elvezo.new_shantika.adapter.holder.SouvenirAllHolder
+import id.elvezo.new_shantika.databinding.ItemSouvenirAllBinding
+import id.elvezo.new_shantika.model.Souvenir
+
+/**
+ * Shows Souvenir entries with the item_souvenir_all layout, filled by SouvenirAllHolder.setData.
+ */
+class SouvenirAllAdapter(var list: List<Souvenir>) : RecyclerView.Adapter<SouvenirAllHolder>() {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SouvenirAllHolder {
+        // The cast requires item_souvenir_all to generate ItemSouvenirAllBinding, or it throws;
+        // RecyclerView attaches the view.
+        return SouvenirAllHolder(
+            DataBindingUtil.inflate<ViewDataBinding>(
+                LayoutInflater.from(parent.context),
+                R.layout.item_souvenir_all,
+                parent,
+                false
+            ) as ItemSouvenirAllBinding
+        )
+    }
+
+    override fun onBindViewHolder(holder: SouvenirAllHolder, position: Int) {
+        holder.setData(list[position])
+    }
+
+    override fun getItemCount(): Int {
+        return list.size
+    }
+
+}

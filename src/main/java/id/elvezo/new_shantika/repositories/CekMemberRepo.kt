@@ -1,0 +1,20 @@
+package id.elvezo.new_shantika.repositories
+
+import id.elvezo.new_shantika.app.App
+import id.elvezo.new_shantika.helper.BaseHelper
+import id.elvezo.new_shantika.network.response.MembershipResponse
+import io.reactivex.Observable
+
+/**
+ * Checks a membership id against a name for the current user.
+ */
+class CekMemberRepo : BaseHelper() {
+
+    /**
+     * Both id and nama go to the server as given, with no local validation.
+     */
+    fun cekMemberId(id: String, nama: String): Observable<MembershipResponse> {
+        return apiServiceServer.checkMember(App.token, id, nama)
+    }
+
+}
