@@ -45,7 +45,7 @@ class SliderAdapter(
         img.setOnClickListener {
             // Position is captured per page; the slider id is sent to the detail screen as a
             // string.
-            Go(context!!).move(DetailSliderActivity::class.java, null, data[position].id.toString())
+            Go(context!!).move(DetailSliderActivity::class.java, id = data[position].id.toString())
         }
 
         // The view added here is the one returned, which isViewFromObject depends on.

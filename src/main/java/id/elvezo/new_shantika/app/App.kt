@@ -58,7 +58,7 @@ class App : Application() {
      * Resets only the in-memory session fields. Nothing stored in pref is touched here.
      */
     fun clearAppData() {
-        user = User()
+        App.user = User()
         userKelurahan = User()
         token = ""
         alamat = ""
@@ -72,7 +72,7 @@ class App : Application() {
 
         pref = SharedPref(this)
 
-        user = pref.user?:User()
+        App.user = pref.user?:User()
         // Header-ready value. Callers send it as is, with the "Bearer " prefix already attached.
         token = "Bearer " + pref.tokens
 

@@ -7,9 +7,10 @@ object Config {
     private const val public_base_url = "https://app.bus-operator.example/"
     private const val sandbox_base_url = "https://sandbox.bus-operator.example/"
     /**
-     * Sandbox is used only when the build is neither release nor public test.
+     * Sandbox is used only when the build is neither release nor public test. The JVM system property
+     * "new_shantika.base_url", when set, points the app at another server (such as one on this machine).
      */
-    var BASE_URL = if (!Validasi().isRelease() && !Validasi().isPublicTest())
+    var BASE_URL = System.getProperty("new_shantika.base_url") ?: if (!Validasi().isRelease() && !Validasi().isPublicTest())
         sandbox_base_url
     else
         public_base_url

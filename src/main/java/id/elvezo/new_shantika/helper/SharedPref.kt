@@ -15,18 +15,18 @@ import id.elvezo.new_shantika.model.User
  * JSON objects are stored as strings with Gson.
  */
 class SharedPref (context: Context) {
-    val token = "Session"
-    private val statusLogin = "login"
-    private val user = "user"
+    private val keyToken = "Session"
+    private val keyStatusLogin = "login"
+    private val keyUser = "user"
     private val id_member = "id_member"
-    private val dataOrder = "dataOrder"
-    private val myPoint = "myPoint"
-    private val timeLimit = "timeLimit"
-    private val promo = "promo"
+    private val keyDataOrder = "dataOrder"
+    private val keyMyPoint = "myPoint"
+    private val keyTimeLimit = "timeLimit"
+    private val keyPromo = "promo"
     private val order_enable = "order_enable"
     private val kontakPremium = "kontakPremium"
     private val mypref = "MAIN_PREF"
-    private val fcmToken= "fcmToken"
+    @JvmField val fcmToken= "fcmToken"
     private val notifPromo = ""
     private val onboard = "onboard"
 
@@ -38,33 +38,33 @@ class SharedPref (context: Context) {
     private val editor: SharedPreferences.Editor = sp.edit()
 
     fun setMyPoint(value:Int){
-        editor.putInt(myPoint, value)
+        editor.putInt(keyMyPoint, value)
         editor.commit()
         editor.apply()
     }
 
     fun getMyPoint(): Int{
         // A missing key reads as 0.
-        return sp.getInt(myPoint,0)!!
+        return sp.getInt(keyMyPoint,0)!!
     }
 
     fun setTimeLimit(value: Int){
-        editor.putInt(timeLimit, value)
+        editor.putInt(keyTimeLimit, value)
         editor.commit()
         editor.apply()
     }
 
     fun getTimeLimit(): Int{
-        return sp.getInt(timeLimit,0)!!
+        return sp.getInt(keyTimeLimit,0)!!
     }
 
 
     fun setToken(value: String){
-        setString(token, value)
+        setString(keyToken, value)
     }
 
     fun getTokens(): String{
-        return sp.getString(token,"") ?: ""
+        return sp.getString(keyToken,"") ?: ""
     }
 
 
@@ -77,12 +77,12 @@ class SharedPref (context: Context) {
     }
 
     fun setLoginStatus(value: Boolean){
-        editor.putBoolean(statusLogin, value)
+        editor.putBoolean(keyStatusLogin, value)
         editor.commit()
     }
 
     fun getStatusLogin(): Boolean{
-        return sp.getBoolean(statusLogin,false)!!
+        return sp.getBoolean(keyStatusLogin,false)!!
     }
 
 
@@ -115,14 +115,14 @@ class SharedPref (context: Context) {
             return null
         }
         val json = Gson().toJson(data, Promo::class.java)
-        sp.edit().putString(promo, json).apply()
+        sp.edit().putString(keyPromo, json).apply()
 
         return getPromo()
     }
 
     fun getPromo():Promo?{
         // An absent key gives null rather than an empty Promo.
-        val promoDataStr = sp.getString(promo, null)
+        val promoDataStr = sp.getString(keyPromo, null)
         if (promoDataStr == null){
             return null
         }
@@ -150,12 +150,12 @@ class SharedPref (context: Context) {
 
     fun setUser(data: User){
         val json = Gson().toJson(data, User::class.java)
-        sp.edit().putString(user, json).apply()
+        sp.edit().putString(keyUser, json).apply()
     }
 
     fun getUser():User?{
         // An absent key gives null, so callers must handle a user who was never saved.
-        val userDataStr = sp.getString(user, null)
+        val userDataStr = sp.getString(keyUser, null)
         if (userDataStr == null){
             return null
         }
@@ -164,14 +164,14 @@ class SharedPref (context: Context) {
 
     fun setDataOrder(data: DataOrder){
         val json = Gson().toJson(data, DataOrder::class.java)
-        sp.edit().putString(dataOrder, json).apply()
+        sp.edit().putString(keyDataOrder, json).apply()
     }
 
     /**
      * Never returns null: when nothing is stored, a fresh DataOrder() is returned instead.
      */
     fun getDataOrder():DataOrder{
-        val dataOrderStr = sp.getString(dataOrder, null)
+        val dataOrderStr = sp.getString(keyDataOrder, null)
         if (dataOrderStr == null){
             return DataOrder()
         }
@@ -193,5 +193,53 @@ class SharedPref (context: Context) {
         editor.commit()
     }
 
+
+    // Property forms of the accessors above, as the callers use them. The JVM names keep them apart from the
+    // get/set functions.
+    var user: User?
+        @JvmName("userValue") get() = getUser()
+        @JvmName("userValue") set(value) { if (value != null) setUser(value) }
+
+    val tokens: String
+        @JvmName("tokensValue") get() = getTokens()
+
+    var token: String
+        @JvmName("tokenValue") get() = getTokens()
+        @JvmName("tokenValue") set(value) = setToken(value)
+
+    val statusLogin: Boolean
+        @JvmName("statusLoginValue") get() = getStatusLogin()
+
+    var loginStatus: Boolean
+        @JvmName("loginStatusValue") get() = getStatusLogin()
+        @JvmName("loginStatusValue") set(value) = setLoginStatus(value)
+
+    var orderEnable: Boolean
+        @JvmName("orderEnableValue") get() = getOrderEnable()
+        @JvmName("orderEnableValue") set(value) = setOrderEnable(value)
+
+    var timeLimit: Int
+        @JvmName("timeLimitValue") get() = getTimeLimit()
+        @JvmName("timeLimitValue") set(value) = setTimeLimit(value)
+
+    var idMember: String
+        @JvmName("idMemberValue") get() = getIdMember()
+        @JvmName("idMemberValue") set(value) = setIdMember(value)
+
+    var myPoint: Int
+        @JvmName("myPointValue") get() = getMyPoint()
+        @JvmName("myPointValue") set(value) = setMyPoint(value)
+
+    var promo: Promo?
+        @JvmName("promoValue") get() = getPromo()
+        @JvmName("promoValue") set(value) { setPromo(value) }
+
+    var promoNotification: Boolean
+        @JvmName("promoNotificationValue") get() = getPromoNotification()
+        @JvmName("promoNotificationValue") set(value) = setPromoNotification(value)
+
+    var dataOrder: DataOrder
+        @JvmName("dataOrderValue") get() = getDataOrder()
+        @JvmName("dataOrderValue") set(value) = setDataOrder(value)
 
 }

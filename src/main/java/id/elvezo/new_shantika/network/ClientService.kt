@@ -39,7 +39,7 @@ class ClientService {
         }
         // Uses the pretty-printing Logger, so BODY-level JSON is split across lines in logcat.
         val logging = HttpLoggingInterceptor(Logger())
-        logging.level(HttpLoggingInterceptor.Level.BODY)
+        logging.level = HttpLoggingInterceptor.Level.BODY
         // Request/response logging only in non-release builds
         val httpClient = if (Validasi().isRelease) {
             OkHttpClient
@@ -76,7 +76,7 @@ class ClientService {
     val client: Retrofit
         get() {
             val logging = HttpLoggingInterceptor()
-            logging.level(HttpLoggingInterceptor.Level.BODY)
+            logging.level = HttpLoggingInterceptor.Level.BODY
             // Hides the Authorization header value in this client's logs. The create() logger has
             // no such redaction.
             logging.redactHeader("Authorization")

@@ -10,7 +10,7 @@ import io.reactivex.Observable
  * through as given.
  */
 class PromoRepo : BaseHelper() {
-    fun getMyPromo(code : String, is_public : String) : Observable<PromoResponse> = getApiServiceServer().listPromo(App.token, code, is_public)
+    fun getMyPromo(code : String, is_public : String) : Observable<PromoResponse> = apiServiceServer.listPromo(App.token, code, is_public)
 
-    fun getDetail(id : String, price : String) : Observable<PromoResponse> = getApiServiceServer().detailPromo(App.token, id, price)
+    fun getDetail(id : String, price : String) : Observable<PromoResponse> = apiServiceServer.detailPromo(App.token, id, price)
 }

@@ -9,5 +9,5 @@ import io.reactivex.Observable
  * Fetches the province list, sending App.token with the request.
  */
 class ProvinsiRepo : BaseHelper() {
-    fun getProvinsi() : Observable<ProvinsiResponse> = getApiServiceServer().provinsi(App.token)
+    fun getProvinsi() : Observable<ProvinsiResponse> = apiServiceServer.provinsi(App.token)
 }

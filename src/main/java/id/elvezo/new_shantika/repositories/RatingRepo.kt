@@ -13,7 +13,7 @@ import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 
 class RatingRepo : BaseHelper() {
-    fun getRating(data: DataOrder) : Observable<RatingResponse> = getApiServiceServer().rating(App.token, data.list_id)
+    fun getRating(data: DataOrder) : Observable<RatingResponse> = apiServiceServer.rating(App.token, data.list_id)
 
     /**
      * Sends one multipart request: order id, review, star rating and any number of images.
@@ -23,7 +23,7 @@ class RatingRepo : BaseHelper() {
         // A null review is sent as an empty text part, so the field is always present.
         val review = (data.review ?: "").toRequestBody()
         val bintang = data.rating.toString().toRequestBody()
-        val gambar: MutableList<MultipartBody.Part> = ArrayList()
+        val gambar = ArrayList<MultipartBody.Part?>()
         var i = 0
         // Images go out as indexed parts images[0], images[1] and so on; an empty list sends no
         // image parts.
@@ -32,6 +32,6 @@ class RatingRepo : BaseHelper() {
             gambar.add(MultipartBody.Part.createFormData("images[$i]", file.name, requestFile))
             i++
         }
-        return getApiServiceServer().beriRating(App.token, gambar, order_id, review, bintang)
+        return apiServiceServer.beriRating(App.token, gambar, order_id, review, bintang)
     }
 }

@@ -9,5 +9,5 @@ import io.reactivex.Observable
  * Looks up one redeem entry by id, sending App.token.
  */
 class RedeemRepo : BaseHelper() {
-    fun detail(id: Int) : Observable<RedeemResponse> = getApiServiceServer().detailRedeem(App.token, id)
+    fun detail(id: Int) : Observable<RedeemResponse> = apiServiceServer.detailRedeem(App.token, id)
 }

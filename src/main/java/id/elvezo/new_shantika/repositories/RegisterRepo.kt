@@ -9,5 +9,5 @@ import io.reactivex.Observable
  * Registration sends no token, because the user has none before signing up.
  */
 class RegisterRepo : BaseHelper() {
-    fun register(user: User) : Observable<LoginResponse> = getApiServiceServer().register(user)
+    fun register(user: User) : Observable<LoginResponse> = apiServiceServer.register(user)
 }

@@ -11,6 +11,6 @@ import io.reactivex.Observable
  */
 class SearchFleetRepo : BaseHelper() {
     fun search(fleet_class_id : Int, agency_departure_id : Int, agency_arrived_id: Int, time: String, date: String) :
-            Observable<SearchFleetsResponse> = getApiServiceServer().searchFleet(App.token, fleet_class_id, agency_departure_id,
+            Observable<SearchFleetsResponse> = apiServiceServer.searchFleet(App.token, fleet_class_id, agency_departure_id,
             agency_arrived_id, time, date)
 }

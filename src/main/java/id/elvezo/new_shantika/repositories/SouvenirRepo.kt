@@ -10,11 +10,11 @@ import io.reactivex.Observable
  * Souvenir list and point redemption both send App.token.
  */
 class SouvenirRepo : BaseHelper() {
-    fun getAll() : Observable<SouvenirResponse> = getApiServiceServer().listSouvenir(App.token)
+    fun getAll() : Observable<SouvenirResponse> = apiServiceServer.listSouvenir(App.token)
 
     /**
      * The fourth argument to redeemPoin is always sent as an empty string.
      */
-    fun redeem(souvenir_id: Int, quantity: Int, agen_id: String) : Observable<DefaultResponse> = getApiServiceServer().redeemPoin(
+    fun redeem(souvenir_id: Int, quantity: Int, agen_id: String) : Observable<DefaultResponse> = apiServiceServer.redeemPoin(
         App.token, souvenir_id, quantity, "", agen_id)
 }

@@ -9,6 +9,6 @@ import io.reactivex.Observable
  * get lists all times; getByAgen limits the list to one agency.
  */
 class TimeRepo : BaseHelper() {
-    fun get() : Observable<TimeResponse> = getApiServiceServer().times(App.token)
-    fun getByAgen(agen_id : Int) : Observable<TimeResponse> = getApiServiceServer().timesByAgen(App.token, agen_id)
+    fun get() : Observable<TimeResponse> = apiServiceServer.times(App.token)
+    fun getByAgen(agen_id : Int) : Observable<TimeResponse> = apiServiceServer.timesByAgen(App.token, agen_id)
 }

@@ -9,5 +9,5 @@ import io.reactivex.Observable
  * Lists destinations for the given agency, sending App.token.
  */
 class TujuanRepo : BaseHelper() {
-    fun getTujuan(agency_id: Int) : Observable<TujuanResponse> = getApiServiceServer().tujuan(App.token, agency_id)
+    fun getTujuan(agency_id: Int) : Observable<TujuanResponse> = apiServiceServer.tujuan(App.token, agency_id)
 }

@@ -11,5 +11,5 @@ import okhttp3.RequestBody
  * The caller builds both multipart parts; this only adds App.token.
  */
 class UploadBuktiRepo : BaseHelper() {
-    fun upload(file :  MultipartBody.Part, order_id : RequestBody) : Observable<DefaultResponse> = getApiServiceServer().uploadBukti(App.token, file, order_id)
+    fun upload(file :  MultipartBody.Part, order_id : RequestBody) : Observable<DefaultResponse> = apiServiceServer.uploadBukti(App.token, file, order_id)
 }

@@ -50,7 +50,7 @@ class ArmadaHolder(var item: ItemArmadaBinding) : RecyclerView.ViewHolder(item.r
                     .move(
                             PilihKursiActivity::class.java,
                             data = data,
-                            date = selectedDate
+                            other = selectedDate
                     )
         }
     }

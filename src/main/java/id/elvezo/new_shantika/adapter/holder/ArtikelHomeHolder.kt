@@ -33,7 +33,7 @@ class ArtikelHomeHolder(var item: ItemArtikelHomeBinding) : RecyclerView.ViewHol
             Go(context!!)
                     .move(
                             DetailArtikelActivity::class.java,
-                            idArtikel = data.id.toString()
+                            id = data.id.toString()
                     )
         }
     }

@@ -22,7 +22,7 @@ class InfoArmadaHolder(var item: ItemInfoArmadaBinding) : RecyclerView.ViewHolde
         item.cvMain.setOnClickListener {
             // null means no extra tag; the id is passed as text.
             Go(itemView.context).move(
-                DetailBusActivity::class.java, null, data.id.toString()
+                DetailBusActivity::class.java, id = data.id.toString()
             )
         }
     }

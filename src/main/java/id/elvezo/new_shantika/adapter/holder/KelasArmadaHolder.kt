@@ -19,13 +19,13 @@ class KelasArmadaHolder(var item: ItemKelasArmadaBinding) : RecyclerView.ViewHol
         // The card and its detail label both open the same bus detail screen with the class id.
         item.cvMain.setOnClickListener {
             Go(itemView.context).move(
-                DetailBusActivity::class.java, null, data.id.toString()
+                DetailBusActivity::class.java, id = data.id.toString()
             )
         }
 
         item.tvDetail.setOnClickListener {
             Go(itemView.context).move(
-                DetailBusActivity::class.java, null, data.id.toString()
+                DetailBusActivity::class.java, id = data.id.toString()
             )
         }
     }

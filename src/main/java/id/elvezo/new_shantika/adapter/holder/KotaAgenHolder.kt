@@ -19,13 +19,13 @@ class KotaAgenHolder(var item: ItemKotaAgenBinding) : RecyclerView.ViewHolder(it
         // The card and its detail label both open the agent list for this city id.
         item.cvMain.setOnClickListener {
             Go(itemView.context).move(
-                InformasiAgenActivity::class.java, null, data.id.toString()
+                InformasiAgenActivity::class.java, id = data.id.toString()
             )
         }
 
         item.tvDetail.setOnClickListener {
             Go(itemView.context).move(
-                InformasiAgenActivity::class.java, null, data.id.toString()
+                InformasiAgenActivity::class.java, id = data.id.toString()
             )
         }
     }

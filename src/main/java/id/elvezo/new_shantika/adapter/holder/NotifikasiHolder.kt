@@ -59,7 +59,7 @@ class NotifikasiHolder(var item: ItemNotifikasiBinding) : RecyclerView.ViewHolde
                     Go(context).move(MainActivity::class.java)
                 }
                 "SLIDER" -> {
-                    Go(context).move(DetailSliderActivity::class.java, null, data.reference_id.toString())
+                    Go(context).move(DetailSliderActivity::class.java, id = data.reference_id.toString())
                 }
                 "TIME_CHANGE" -> {
                     Go(context).move(MainActivity::class.java, "order")
@@ -69,7 +69,7 @@ class NotifikasiHolder(var item: ItemNotifikasiBinding) : RecyclerView.ViewHolde
                     Go(context).move(DetailPemesananActivity::class.java, "holder", data.reference_id.toString())
                 }
                 "ARTICLE" -> {
-                    Go(context).move(DetailArtikelActivity::class.java, null, data.reference_id.toString())
+                    Go(context).move(DetailArtikelActivity::class.java, id = data.reference_id.toString())
                 }
                 else -> Go(context).move(MainActivity::class.java)
             }

@@ -17,11 +17,11 @@ class ProvinsiAgenHolder(val item : ItemProvinsiAgenBinding) : RecyclerView.View
         // The card and the detail label open the same city list, filtered by this province's id
         // passed as a string.
         item.cvMain.setOnClickListener {
-            Go(itemView.context).move(KotaAgenActivity::class.java, provinsi = "${data.id}")
+            Go(itemView.context).move(KotaAgenActivity::class.java, id = "${data.id}")
         }
 
         item.tvDetail.setOnClickListener {
-            Go(itemView.context).move(KotaAgenActivity::class.java, provinsi = "${data.id}")
+            Go(itemView.context).move(KotaAgenActivity::class.java, id = "${data.id}")
         }
 
     }

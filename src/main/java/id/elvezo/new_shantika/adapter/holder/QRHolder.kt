@@ -3,7 +3,7 @@ package id.elvezo.new_shantika.adapter.holder
 import androidx.recyclerview.widget.RecyclerView
 import id.elvezo.new_shantika.R
 import id.elvezo.new_shantika.databinding.ItemQrBinding
-import id.elvezo.new_shantika.helper.Utility
+import id.elvezo.new_shantika.helper.QrUtility
 import id.elvezo.new_shantika.model.Order
 
 class QRHolder(var item: ItemQrBinding): RecyclerView.ViewHolder(item.root) {
@@ -16,7 +16,7 @@ class QRHolder(var item: ItemQrBinding): RecyclerView.ViewHolder(item.root) {
     }
 
     fun loadQR(kode: String){
-        val bitmapQr = Utility.generateQR(kode)
+        val bitmapQr = QrUtility.generateQR(kode)
         // When the QR cannot be made, a broken-QR image is shown in its place.
         if (bitmapQr != null)
             item.ivBarcode.setImageBitmap(bitmapQr)

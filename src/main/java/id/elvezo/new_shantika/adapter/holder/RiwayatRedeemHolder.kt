@@ -31,7 +31,7 @@ class RiwayatRedeemHolder(var item: ItemRiwayatRedeemBinding): RecyclerView.View
         // The click listener is on the item's root view, so a tap anywhere in the row opens the
         // redeem detail for this record.
         item.tvStatus.rootView.setOnClickListener {
-            Go(context).move(DetailPenukaranSouvenirActivity::class.java, id = data)
+            Go(context).move(DetailPenukaranSouvenirActivity::class.java, data = data)
         }
 
 

@@ -31,7 +31,7 @@ class SouvenirAllHolder(var item: ItemSouvenirAllBinding):RecyclerView.ViewHolde
         // The listener sits on the root view, so a tap anywhere on the tile opens the detail.
         item.tvPoin.rootView.setOnClickListener {
             Go(context).move(DetailSouvenirActivity::class.java,
-                souvenir = data)
+                data = data)
         }
     }
 }

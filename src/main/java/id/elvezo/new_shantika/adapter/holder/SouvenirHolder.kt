@@ -30,7 +30,7 @@ class SouvenirHolder(var item:ItemSouvenirBinding):RecyclerView.ViewHolder(item.
         // A tap anywhere on the root view, not just the points label, opens the detail.
         item.tvPoin.rootView.setOnClickListener {
             Go(context).move(DetailSouvenirActivity::class.java,
-                souvenir = data)
+                data = data)
         }
     }
 }

@@ -18,7 +18,7 @@ import id.elvezo.new_shantika.databinding.ActivityDetailTiketBinding
 import id.elvezo.new_shantika.databinding.SheetInfoAgenBinding
 import id.elvezo.new_shantika.helper.BaseActivity
 import id.elvezo.new_shantika.helper.Config
-import id.elvezo.new_shantika.helper.Utility
+import id.elvezo.new_shantika.helper.QrUtility
 import id.elvezo.new_shantika.model.Checkpoint
 import id.elvezo.new_shantika.model.Order
 
@@ -102,7 +102,7 @@ class DetailTiketActivity : BaseActivity() {
         binding.tvKodeBarcode.setText(data.code_order)
         // generateQR may return null, in which case the broken-QR placeholder image is shown
         // instead.
-        val qrBitmap = Utility.generateQR(data.code_order)
+        val qrBitmap = QrUtility.generateQR(data.code_order)
         if (qrBitmap != null) {
             binding.ivQr.setImageBitmap(qrBitmap)
         } else {
@@ -172,6 +172,6 @@ class DetailTiketActivity : BaseActivity() {
 
     private fun createQR(id: String) {
         // Keeps the result, which may be null, for later use.
-        mQRBitmap = Utility.generateQR(id)
+        mQRBitmap = QrUtility.generateQR(id)
     }
 }

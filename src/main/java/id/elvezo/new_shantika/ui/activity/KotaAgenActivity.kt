@@ -42,7 +42,7 @@ class KotaAgenActivity : BaseActivity() {
         id = intent.getStringExtra(Config.extra_id)?.toInt()?:0
 
         viewModelKota = ViewModelProvider(this, ViewModelProvider.NewInstanceFactory()).get(KotaViewModel::class.java)
-        viewModelKota.setContext(this)
+        viewModelKota.context = this
         viewModelKota.kotaProvinsi(id)
 
         kotaAgenAdapter = KotaAgenAdapter(listKotaAgen)

@@ -50,7 +50,7 @@ class OnBoardingActivity : BaseActivity() {
             // Clearing the flag before navigating keeps onboarding from being shown on later
             // launches.
             App.pref.setOnboard(false)
-            Go(this).move(MainActivity::class.java, finish = true)
+            Go(this).move(MainActivity::class.java, clearPrevious = true)
         }
 
     }

@@ -30,7 +30,7 @@ class PoinActivity : BaseActivity() {
         setContentView(R.layout.activity_poin)
 
         viewModel = ViewModelProvider(this, ViewModelProvider.NewInstanceFactory()).get(MemberOnlineViewModel::class.java)
-        viewModel.setContext(this)
+        viewModel.context = this
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_poin)
 
@@ -67,11 +67,11 @@ class PoinActivity : BaseActivity() {
     }
 
     private fun observeData(){
-        viewModel.loading.observe(this,{
+        viewModel.getLoading().observe(this,{
             binding.swipe.isRefreshing = it
         })
 
-        viewModel.response.observe(this,{
+        viewModel.getResponse().observe(this,{
             if(it != null){
                 // The cached point value is truncated to Int, so a fractional balance such as
                 // 150.7 is stored as 150.
@@ -104,7 +104,7 @@ class PoinActivity : BaseActivity() {
             }
         })
 
-        viewModel.error.observe(this,{
+        viewModel.getError().observe(this,{
             if(it != null){
                 getToast().show(it,this)
             }

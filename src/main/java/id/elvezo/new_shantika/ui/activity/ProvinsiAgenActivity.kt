@@ -41,7 +41,7 @@ class ProvinsiAgenActivity : BaseActivity() {
         setToolbar(toolbarName,binding.toolbar)
 
         viewModelProvinsi = ViewModelProvider(this, ViewModelProvider.NewInstanceFactory()).get(ProvinsiAgenViewModel::class.java)
-        viewModelProvinsi.setContext(this)
+        viewModelProvinsi.context = this
         viewModelProvinsi.provinsi()
         provinsiAgenAdapter = ProvinsiAgenAdapter(listProvinsiAgen)
 

@@ -32,7 +32,7 @@ class SocialMediaActivity : BaseActivity() {
 
         sosialMediaViewModel = ViewModelProvider(this, ViewModelProvider.NewInstanceFactory()).get(
             SosialMediaViewModel::class.java)
-        sosialMediaViewModel.setContext(this)
+        sosialMediaViewModel.context = this
         sosialMediaViewModel.hit()
         // Observers are attached after the first request is started; LiveData still delivers a
         // value already posted to them once they observe.

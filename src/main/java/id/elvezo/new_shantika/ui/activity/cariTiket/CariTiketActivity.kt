@@ -3,6 +3,7 @@ package id.elvezo.new_shantika.ui.activity.cariTiket
 import android.app.DatePickerDialog
 import android.content.Intent
 import android.os.Bundle
+import android.os.Parcelable
 import android.view.View
 import androidx.appcompat.widget.SearchView
 import androidx.databinding.DataBindingUtil
@@ -96,13 +97,13 @@ class CariTiketActivity : BaseActivity(), KotaCallback, AgenCallback, TimeCallba
         fleetViewModel          = ViewModelProvider(this, ViewModelProvider.NewInstanceFactory()).get(FleetViewModel::class.java)
         agenViewModel           = ViewModelProvider(this, ViewModelProvider.NewInstanceFactory()).get(AgenViewModel::class.java)
         tujuanViewModel         = ViewModelProvider(this, ViewModelProvider.NewInstanceFactory()).get(TujuanViewModel::class.java)
-        kotaViewModel.setContext(this)
+        kotaViewModel.context = this
         kotaAdapter             = KotaAdapter(listKota,this)
-        viewModel.setContext(this)
-        timeViewModel.setContext(this)
-        fleetViewModel.setContext(this)
-        agenViewModel.setContext(this)
-        tujuanViewModel.setContext(this)
+        viewModel.context = this
+        timeViewModel.context = this
+        fleetViewModel.context = this
+        agenViewModel.context = this
+        tujuanViewModel.context = this
         // The time adapter gets the date when it is built and again through setDateSelected on
         // every change, because it has no other view of the current date.
         timeAdapter             = TimeAdapter(listTime,this, dateSelected)
@@ -180,7 +181,7 @@ class CariTiketActivity : BaseActivity(), KotaCallback, AgenCallback, TimeCallba
                 }
 
                 dateSelected = tglDari
-                timeAdapter.setDateSelected(dateSelected)
+                timeAdapter.dateSelected = dateSelected
                 binding.edtTglBerangkat.setText(App.helper.convert(dateSelected, "yyyy-MM-dd", "dd MMMM yyyy"))
             }
             val dp = DatePickerDialog(this@CariTiketActivity, tglBerangkat, myCalendar.get(Calendar.YEAR), myCalendar.get(Calendar.MONTH), myCalendar.get(Calendar.DAY_OF_MONTH))
@@ -232,9 +233,9 @@ class CariTiketActivity : BaseActivity(), KotaCallback, AgenCallback, TimeCallba
                 }
                 else -> {
                     val intent = Intent(this, CariArmadaActivity::class.java)
-                    intent.putExtra("agenDepart", agenBerangkat)
+                    intent.putExtra("agenDepart", agenBerangkat as Parcelable)
                     intent.putExtra("agenArrived", tempatTujuan)
-                    intent.putExtra("fleet", fleetSelected)
+                    intent.putExtra("fleet", fleetSelected as Parcelable)
                     intent.putExtra("time", timeSelected)
                     intent.putExtra("date", dateSelected)
                     startActivity(intent)
@@ -265,7 +266,7 @@ class CariTiketActivity : BaseActivity(), KotaCallback, AgenCallback, TimeCallba
 
         // The filtered list is reset to the full list on every opening, so an earlier search does
         // not carry over into a new sheet.
-        agenAdapter.setListAgenFiltered(agenAdapter.list)
+        agenAdapter.listAgenFiltered = agenAdapter.list
         bindingSheetNamaAgen.svAgen.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
             override fun onQueryTextSubmit(query: String): Boolean {
                 agenAdapter.filter.filter(query)
@@ -300,7 +301,7 @@ class CariTiketActivity : BaseActivity(), KotaCallback, AgenCallback, TimeCallba
         rvTujuan.adapter          = tujuanAdapter
         rvTujuan.layoutManager    = LinearLayoutManager(rvTujuan.context)
 
-        tujuanAdapter.setListTujuanFiltered(tujuanAdapter.list)
+        tujuanAdapter.listTujuanFiltered = tujuanAdapter.list
         bindingSheetTujuan.svTujuan.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
             override fun onQueryTextSubmit(query: String): Boolean {
                 tujuanAdapter.filter.filter(query)
@@ -394,7 +395,7 @@ class CariTiketActivity : BaseActivity(), KotaCallback, AgenCallback, TimeCallba
         rvFleet.layoutManager    = LinearLayoutManager(rvFleet.context)
 
         // This clears any earlier search text so the newly opened sheet starts with the full list.
-        fleetAdapter.setListFleetFiltered(fleetAdapter.list)
+        fleetAdapter.listFleetFiltered = fleetAdapter.list
         bindingSheetFleet.svData.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
             override fun onQueryTextSubmit(query: String): Boolean {
                 fleetAdapter.filter.filter(query)
@@ -457,7 +458,7 @@ class CariTiketActivity : BaseActivity(), KotaCallback, AgenCallback, TimeCallba
     }
 
     private fun observeDataTujuan() {
-        tujuanViewModel.loading.observe(this) {
+        tujuanViewModel.getLoading().observe(this) {
             if (it) {
                 bindingSheetTujuan.divData.visibility = View.GONE
                 bindingSheetTujuan.divLoading.visibility = View.VISIBLE
@@ -467,7 +468,7 @@ class CariTiketActivity : BaseActivity(), KotaCallback, AgenCallback, TimeCallba
             }
         }
 
-        tujuanViewModel.response.observe(this) {
+        tujuanViewModel.getResponse().observe(this) {
             if (it.isNotEmpty()) {
                 // Data has arrived, so the sheet that blocked cancelling during the load can be
                 // closed again.
@@ -478,7 +479,7 @@ class CariTiketActivity : BaseActivity(), KotaCallback, AgenCallback, TimeCallba
             }
         }
 
-        tujuanViewModel.error.observe(this) {
+        tujuanViewModel.getError().observe(this) {
             if (it != null) {
                 toast.show(it, this)
             }
@@ -607,7 +608,7 @@ class CariTiketActivity : BaseActivity(), KotaCallback, AgenCallback, TimeCallba
                 agenBerangkat = Agen()
                 tempatTujuan = Tujuan()
                 dateSelected = ""
-                timeAdapter.setDateSelected(dateSelected)
+                timeAdapter.dateSelected = dateSelected
                 timeSelected = Time()
                 fleetSelected = Fleet()
                 listAgen.clear()
@@ -629,7 +630,7 @@ class CariTiketActivity : BaseActivity(), KotaCallback, AgenCallback, TimeCallba
         // The selection is assigned after the comparison above, because that comparison needs the
         // previous city.
         kotaBerangkat = kota
-        kotaAdapter.setKotaSelected(kotaBerangkat)
+        kotaAdapter.kotaSelected = kotaBerangkat
         binding.edtKotaBerangkat.setText(kotaBerangkat.name.lowercase(Locale.getDefault()).capitalize())
     }
 
@@ -642,7 +643,7 @@ class CariTiketActivity : BaseActivity(), KotaCallback, AgenCallback, TimeCallba
         if (agen.id != agenBerangkat.id) {
             tempatTujuan = Tujuan()
             dateSelected = ""
-            timeAdapter.setDateSelected(dateSelected)
+            timeAdapter.dateSelected = dateSelected
             timeSelected = Time()
             fleetSelected = Fleet()
             listTujuan.clear()
@@ -657,7 +658,7 @@ class CariTiketActivity : BaseActivity(), KotaCallback, AgenCallback, TimeCallba
             binding.edtKelas.setText("Pilih Kelas")
         }
         agenBerangkat = agen
-        agenAdapter.setAgenSelected(agenBerangkat)
+        agenAdapter.agenSelected = agenBerangkat
         binding.edtAgenBerangkat.setText(agenBerangkat.name.lowercase(Locale.getDefault()).capitalize())
     }
 
@@ -668,7 +669,7 @@ class CariTiketActivity : BaseActivity(), KotaCallback, AgenCallback, TimeCallba
         // A new destination clears date, time and class but keeps the agent.
         if (tujuan.id != tempatTujuan.id){
             dateSelected = ""
-            timeAdapter.setDateSelected(dateSelected)
+            timeAdapter.dateSelected = dateSelected
             timeSelected = Time()
             fleetSelected = Fleet()
             listTime.clear()
@@ -681,7 +682,7 @@ class CariTiketActivity : BaseActivity(), KotaCallback, AgenCallback, TimeCallba
 
         }
         tempatTujuan = tujuan
-        tujuanAdapter.setTujuanSelected(tempatTujuan)
+        tujuanAdapter.tujuanSelected = tempatTujuan
         // Spaces are put around each hyphen in the shown name. For example, "jakarta-semarang"
         // becomes "Jakarta - semarang".
         binding.edtTempatTujuan.setText(tempatTujuan.name.lowercase(Locale.getDefault()).capitalize().replace("-", " - "))

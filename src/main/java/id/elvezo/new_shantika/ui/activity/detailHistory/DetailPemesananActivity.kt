@@ -2,6 +2,7 @@ package id.elvezo.new_shantika.ui.activity.detailHistory
 
 import android.content.Intent
 import android.os.Bundle
+import android.os.Parcelable
 import android.util.Log
 import android.view.View
 import androidx.databinding.DataBindingUtil
@@ -52,7 +53,7 @@ class DetailPemesananActivity : BaseActivity() {
         viewModel = ViewModelProvider(this, ViewModelProvider.NewInstanceFactory()).get(
             DetailPemesananViewModel::class.java
         )
-        viewModel.setContext(this)
+        viewModel.context = this
         // The data-binding setContentView replaces the layout set above, and all later view access
         // goes through binding.
         binding = DataBindingUtil.setContentView(this, R.layout.activity_detail_pemesanan)
@@ -96,7 +97,7 @@ class DetailPemesananActivity : BaseActivity() {
                     Go(this).move(
                         DetailTiketActivity::class.java,
                         data = data,
-                        extraType = namaKursi
+                        url = namaKursi
                     )
                 }
                 "PENDING" -> {
@@ -108,7 +109,7 @@ class DetailPemesananActivity : BaseActivity() {
                         startActivity(i)
                     } else {
                         val i = Intent(this, BuktiTransferActivity::class.java)
-                        i.putExtra(Config.extra_model, data)
+                        i.putExtra(Config.extra_model, data as Parcelable)
                         startActivity(i)
                     }
                 }

@@ -79,7 +79,7 @@ class DetailPromoActivity : BaseActivity() {
 
 
         }
-        viewModel.response.observe(this) {
+        viewModel.getResponse().observe(this) {
             it?.let { rs ->
 
                 binding.shimmer.visibility = View.GONE

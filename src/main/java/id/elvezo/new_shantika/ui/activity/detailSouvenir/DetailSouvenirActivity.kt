@@ -56,15 +56,15 @@ class DetailSouvenirActivity : BaseActivity(), KotaCallback, AgenCallback {
 
         viewModel = ViewModelProvider(this, ViewModelProvider.NewInstanceFactory())
             .get(RedeemViewModel::class.java)
-        viewModel.setContext(this)
+        viewModel.context = this
 
         kotaViewModel = ViewModelProvider(this, ViewModelProvider.NewInstanceFactory())
             .get(KotaViewModel::class.java)
-        kotaViewModel.setContext(this)
+        kotaViewModel.context = this
 
         agenViewModel = ViewModelProvider(this, ViewModelProvider.NewInstanceFactory())
             .get(AgenViewModel::class.java)
-        agenViewModel.setContext(this)
+        agenViewModel.context = this
 
         // A missing extra falls back to an empty Souvenir, so the screen still opens; its point
         // and quantity strings are parsed later with toInt.
@@ -87,7 +87,7 @@ class DetailSouvenirActivity : BaseActivity(), KotaCallback, AgenCallback {
     }
 
     private fun observeRedeem(){
-        viewModel.loading.observe(this, {
+        viewModel.getLoading().observe(this, {
             it?.let {
                 if (it)
                     SweetAlert.onLoading(this)
@@ -95,7 +95,7 @@ class DetailSouvenirActivity : BaseActivity(), KotaCallback, AgenCallback {
                     SweetAlert.dismis()
             }
         })
-        viewModel.response.observe(this, {
+        viewModel.getResponse().observe(this, {
             it?.let {
                 if (it.success && it.code == 200){
                     SweetAlert.dismis()
@@ -103,7 +103,7 @@ class DetailSouvenirActivity : BaseActivity(), KotaCallback, AgenCallback {
                 }
             }
         })
-        viewModel.error.observe(this, {
+        viewModel.getError().observe(this, {
             it?.let {
                 SweetAlert.dismis()
                 SweetAlert.onFailure(this, it)
@@ -250,7 +250,7 @@ class DetailSouvenirActivity : BaseActivity(), KotaCallback, AgenCallback {
         rv.layoutManager = LinearLayoutManager(rv.context)
         // The filtered list is reset to the full list so a search left from an earlier opening
         // does not hide agents.
-        agenAdapter.setListAgenFiltered(agenAdapter.list)
+        agenAdapter.listAgenFiltered = agenAdapter.list
         bindingSheetNamaAgen.svAgen.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
             override fun onQueryTextSubmit(query: String): Boolean {
                 agenAdapter.filter.filter(query)
@@ -346,7 +346,7 @@ class DetailSouvenirActivity : BaseActivity(), KotaCallback, AgenCallback {
         }
         // The picked agent is always stored, even when it is the same one as before.
         agenBerangkat = agen
-        agenAdapter.setAgenSelected(agenBerangkat)
+        agenAdapter.agenSelected = agenBerangkat
         binding.edtAgenBerangkat.setText(agenBerangkat.name.toLowerCase().capitalize())
     }
 
@@ -365,7 +365,7 @@ class DetailSouvenirActivity : BaseActivity(), KotaCallback, AgenCallback {
             }
         }
         kotaBerangkat = kota
-        kotaAdapter.setKotaSelected(kotaBerangkat)
+        kotaAdapter.kotaSelected = kotaBerangkat
         binding.edtKotaBerangkat.setText(kotaBerangkat.name.toLowerCase().capitalize())
     }
 }

@@ -187,12 +187,12 @@ class EditProfilActivity : BaseActivity() {
 
     private fun observeData() {
         //pesan error
-        viewModel.error.observe(this, Observer<String> {
+        viewModel.getError().observe(this, Observer<String> {
             // A null error value shows no toast, so posting null clears without a message.
             if (it != null) getToast().show(it, this)
         })
 
-        viewModel.loading.observe(this, Observer {
+        viewModel.getLoading().observe(this, Observer {
             // The loading flag drives one shared dialog: true opens it and false dismisses it.
             if (it) SweetAlert.onLoading(this) else SweetAlert.dismis()
         })
@@ -212,7 +212,7 @@ class EditProfilActivity : BaseActivity() {
             }
         })
 
-        viewModel.response_2.observe(this, Observer<User> {
+        viewModel.getResponse().observe(this, Observer<User> {
             if (it != null) {
 
             SweetAlert.success(

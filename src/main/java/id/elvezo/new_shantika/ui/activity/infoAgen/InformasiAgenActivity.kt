@@ -61,11 +61,11 @@ class InformasiAgenActivity : BaseActivity(), InformasiAgenCallback, KotaCallbac
         setToolbar(getString(R.string.teks_info_agen), binding.toolbar)
 
         viewModel = ViewModelProvider(this, ViewModelProvider.NewInstanceFactory())[InformasiAgenViewModel::class.java]
-        viewModel.setContext(this)
+        viewModel.context = this
         viewModel.infoAgen(kotaBerangkat.id)
 
         viewModelKota = ViewModelProvider(this, ViewModelProvider.NewInstanceFactory())[KotaViewModel::class.java]
-        viewModelKota.setContext(this)
+        viewModelKota.context = this
 
         kotaAdapter = KotaAdapter(listKota, this)
         agenAdapter = InfoAgenAdapter(listAgen, this)
@@ -131,7 +131,7 @@ class InformasiAgenActivity : BaseActivity(), InformasiAgenCallback, KotaCallbac
     }
 
     private fun observeData() {
-        viewModel.loading.observe(this){
+        viewModel.getLoading().observe(this){
             if (it){
                 binding.swipe.isRefreshing = true
             } else{
@@ -139,7 +139,7 @@ class InformasiAgenActivity : BaseActivity(), InformasiAgenCallback, KotaCallbac
             }
         }
 
-        viewModel.response.observe(this){ response ->
+        viewModel.getResponse().observe(this){ response ->
             if (response != null){
                 binding.shimmer.stopShimmer()
                 binding.shimmer.visibility = View.GONE
@@ -159,7 +159,7 @@ class InformasiAgenActivity : BaseActivity(), InformasiAgenCallback, KotaCallbac
                 }
             }
         }
-        viewModel.error.observe(this){
+        viewModel.getError().observe(this){
             if (it != null){
                 toast.show(it,this)
             }
@@ -222,7 +222,7 @@ class InformasiAgenActivity : BaseActivity(), InformasiAgenCallback, KotaCallbac
 
         // Records the choice in the adapter so the city list can mark it when the sheet is
         // reopened.
-        kotaAdapter.setKotaSelected(kotaBerangkat)
+        kotaAdapter.kotaSelected = kotaBerangkat
         // The agent list is replaced only when the response arrives; until then the old city's
         // agents stay visible.
         viewModel.infoAgen(kotaBerangkat.id)

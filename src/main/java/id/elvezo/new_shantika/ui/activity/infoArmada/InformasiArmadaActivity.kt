@@ -56,10 +56,10 @@ class InformasiArmadaActivity : BaseActivity(), FleetCallback {
         setToolbar("Kelas $fleetName", binding.toolbar)
 
         viewModel = ViewModelProvider(this, ViewModelProvider.NewInstanceFactory())[InfoArmadaViewModel::class.java]
-        viewModel.setContext(this)
+        viewModel.context = this
 
         kelasViewModel = ViewModelProvider(this, ViewModelProvider.NewInstanceFactory())[KelasArmadaViewModel::class.java]
-        kelasViewModel.setContext(this)
+        kelasViewModel.context = this
         viewModel.infoArmada(fleetId)
         armadaAdapter = InfoArmadaAdapter(listArmada)
         fleetAdapter = FleetAdapter(listFleet,this)
@@ -118,7 +118,7 @@ class InformasiArmadaActivity : BaseActivity(), FleetCallback {
         }
         // Resets the adapter's filtered view to its full list so a query typed in a previous sheet
         // does not hide entries when it reopens.
-        fleetAdapter.setListFleetFiltered(fleetAdapter.list)
+        fleetAdapter.listFleetFiltered = fleetAdapter.list
         bindingSheetFleet.svData.visibility = View.GONE
         bindingSheetFleet.svData.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
             override fun onQueryTextChange(newText: String): Boolean {
@@ -136,7 +136,7 @@ class InformasiArmadaActivity : BaseActivity(), FleetCallback {
 
     @SuppressLint("NotifyDataSetChanged")
     private fun observeData(){
-        viewModel.loading.observe(this) {
+        viewModel.getLoading().observe(this) {
             if(it){
                 binding.swipe.isRefreshing = true
             }else{
@@ -145,7 +145,7 @@ class InformasiArmadaActivity : BaseActivity(), FleetCallback {
         }
         // A null response is ignored entirely, leaving the shimmer running until a non-null value
         // arrives.
-        viewModel.response.observe(this){
+        viewModel.getResponse().observe(this){
             if(it != null){
                 binding.shimmer.stopShimmer()
                 binding.shimmer.visibility = View.GONE
@@ -164,7 +164,7 @@ class InformasiArmadaActivity : BaseActivity(), FleetCallback {
 
             }
         }
-        viewModel.error.observe(this){
+        viewModel.getError().observe(this){
             it?.let { it1 -> toast.show(it1,this) }
         }
     }
@@ -173,7 +173,7 @@ class InformasiArmadaActivity : BaseActivity(), FleetCallback {
     private fun observeDataFleet(){
         // bindingSheetFleet is only assigned in showSheetFleet; if this LiveData emits before the
         // sheet has ever been opened, reading it throws UninitializedPropertyAccessException.
-        kelasViewModel.loading.observe(this){
+        kelasViewModel.getLoading().observe(this){
             if(it){
                 bindingSheetFleet.divData.visibility = View.GONE
                 bindingSheetFleet.divLoading.visibility = View.VISIBLE
@@ -185,7 +185,7 @@ class InformasiArmadaActivity : BaseActivity(), FleetCallback {
         }
         // The same ordering rule holds for bottomSheetDialog, which is also first created when the
         // filter icon is tapped.
-        kelasViewModel.response.observe(this){
+        kelasViewModel.getResponse().observe(this){
             if(it != null){
                 bottomSheetDialog.setCancelable(true)
                 if(it.isNotEmpty()){
@@ -204,7 +204,7 @@ class InformasiArmadaActivity : BaseActivity(), FleetCallback {
                 }
             }
         }
-        kelasViewModel.error.observe(this){
+        kelasViewModel.getError().observe(this){
             if(it != null){
                 toast.show(it,this)
                 // On an error the sheet closes, so a failed class load never leaves a loading

@@ -75,19 +75,19 @@ class KonfirmasiOrderActivity : BaseActivity(), PembayaranCallback, SweetAlert.C
             this,
             ViewModelProvider.NewInstanceFactory()
         ).get(OrderViewModel::class.java)
-        viewModelOrder.setContext(this)
+        viewModelOrder.context = this
 
         previewViewModel = ViewModelProvider(
             this,
             ViewModelProvider.NewInstanceFactory()
         ).get(PreviewOrderViewModel::class.java)
-        previewViewModel.setContext(this)
+        previewViewModel.context = this
 
         viewModelPembayaran = ViewModelProvider(
             this,
             ViewModelProvider.NewInstanceFactory()
         ).get(PembayaranViewModel::class.java)
-        viewModelPembayaran.setContext(this)
+        viewModelPembayaran.context = this
 
         pembayaranAdapter = MetodePembayaranAdapter(listPembayaran, this)
 
@@ -416,7 +416,7 @@ class KonfirmasiOrderActivity : BaseActivity(), PembayaranCallback, SweetAlert.C
             DetailPemesananActivity::class.java,
             "order",
             App.pref.dataOrder!!.id.toString(),
-            isFinish = true
+            clearPrevious = true
         )
     }
 

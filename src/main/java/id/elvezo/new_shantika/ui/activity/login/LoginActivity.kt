@@ -46,7 +46,7 @@ class LoginActivity : BaseActivity() {
         // binding's views, so it must be created before action() runs.
         binding = DataBindingUtil.setContentView(this, R.layout.activity_login)
         loginViewModel = ViewModelProvider(this, ViewModelProvider.NewInstanceFactory()).get(LoginViewModel::class.java)
-        loginViewModel.setContext(this)
+        loginViewModel.context = this
 
         val gso : GoogleSignInOptions = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
             .requestIdToken(getString(R.string.default_web_client_id))
@@ -84,7 +84,7 @@ class LoginActivity : BaseActivity() {
                     // Code 200 opens MainActivity and finishes this screen, so Back cannot return
                     // to the login form.
                     if (it.code == 200){
-                        Go(this).move(MainActivity::class.java, null, null, null, null, null, null, true)
+                        Go(this).move(MainActivity::class.java, clearPrevious = true)
                         finish()
                     }else if (it.code == 400){
                         // For codes 400 and 401 with type_login "uid", the phone number is rebuilt
@@ -109,7 +109,7 @@ class LoginActivity : BaseActivity() {
                                 // The Google account email from Firebase prefills registration,
                                 // falling back to an empty string when no user is signed in.
                                 val email = auth.currentUser?.email ?: ""
-                                Go(this).move(RegisterActivity::class.java, "email", email, null, null, null, null, false)
+                                Go(this).move(RegisterActivity::class.java, "email", email)
                             }
                         }
                     }else{

@@ -2,6 +2,7 @@ package id.elvezo.new_shantika.ui.activity.pilihKursi
 
 import android.content.Intent
 import android.os.Bundle
+import android.os.Parcelable
 import android.view.View
 import android.widget.Toast
 import androidx.core.content.ContextCompat
@@ -68,14 +69,14 @@ class PilihKursiActivity : BaseActivity(), SeatCallback {
         viewModel = ViewModelProvider(this, ViewModelProvider.NewInstanceFactory()).get(
             PilihKursiViewModel::class.java
         )
-        viewModel.setContext(this)
+        viewModel.context = this
         viewModelOrder = ViewModelProvider(
             this,
             ViewModelProvider.NewInstanceFactory()
         ).get(
             OrderViewModel::class.java
         )
-        viewModelOrder.setContext(this)
+        viewModelOrder.context = this
 
         viewModelMember = ViewModelProvider(
             this,
@@ -83,7 +84,7 @@ class PilihKursiActivity : BaseActivity(), SeatCallback {
         ).get(
             CekMemberViewModel::class.java
         )
-        viewModelMember.setContext(this)
+        viewModelMember.context = this
 
         //setting price data initialize
         setPriceData()
@@ -311,8 +312,8 @@ class PilihKursiActivity : BaseActivity(), SeatCallback {
                     order.email = email
                     order.phone = telp
                     order.id_member = App.pref.idMember
-                    order._member = member
-                    order._feed = true
+                    order.is_member = member
+                    order.is_feed = true
 
                     // Members first go through a membership check; the confirmation screen is then
                     // opened from the member response observer, not here.
@@ -320,8 +321,8 @@ class PilihKursiActivity : BaseActivity(), SeatCallback {
                         viewModelMember.hit(App.pref.idMember, nama)
                     } else {
                         val intent = Intent(this, KonfirmasiOrderActivity::class.java)
-                        intent.putExtra("order", order)
-                        intent.putExtra("armada", route)
+                        intent.putExtra("order", order as Parcelable)
+                        intent.putExtra("armada", route as Parcelable)
                         intent.putExtra(Config.extra_list, selectedSeat)
                         intent.putExtra(Config.extra_other, selectedDate)
                         startActivity(intent)
@@ -382,7 +383,7 @@ class PilihKursiActivity : BaseActivity(), SeatCallback {
     }
 
     private fun observeData() {
-        viewModel.loading.observe(this) { loading ->
+        viewModel.getLoading().observe(this) { loading ->
             if (loading) {
                 binding.shimmer.visibility = View.VISIBLE
                 binding.shimmer.startShimmer()
@@ -391,7 +392,7 @@ class PilihKursiActivity : BaseActivity(), SeatCallback {
                 binding.shimmer.stopShimmer()
             }
         }
-        viewModel.response.observe(this) {
+        viewModel.getResponse().observe(this) {
             it?.let { response ->
                 if (response.data != null) {
                     // Any fresh seat response drops the current selection, because the old seat
@@ -418,7 +419,7 @@ class PilihKursiActivity : BaseActivity(), SeatCallback {
                 setPriceData()
             }
         }
-        viewModel.error.observe(this) {
+        viewModel.getError().observe(this) {
             it?.let { error ->
                 binding.divError.visibility = View.VISIBLE
                 binding.tvPesanError.text = error
@@ -427,14 +428,14 @@ class PilihKursiActivity : BaseActivity(), SeatCallback {
     }
 
     private fun observeDataMember() {
-        viewModelMember.loading.observe(this) { loading ->
+        viewModelMember.getLoading().observe(this) { loading ->
             if (loading) {
                 SweetAlert.onLoading(this)
             } else {
                 SweetAlert.dismis()
             }
         }
-        viewModelMember.response.observe(this) { response ->
+        viewModelMember.getResponse().observe(this) { response ->
             if (response != null) {
                 // Only a membership id above zero counts as found. Its discount is copied onto the
                 // order before it is passed on.
@@ -442,8 +443,8 @@ class PilihKursiActivity : BaseActivity(), SeatCallback {
                     order.membership = response.membership
                     order.membership.discount = response.discount
                     val intent = Intent(this, KonfirmasiOrderActivity::class.java)
-                    intent.putExtra("order", order)
-                    intent.putExtra("armada", route)
+                    intent.putExtra("order", order as Parcelable)
+                    intent.putExtra("armada", route as Parcelable)
                     intent.putExtra(Config.extra_list, selectedSeat)
                     intent.putExtra(Config.extra_other, selectedDate)
                     startActivity(intent)
@@ -457,7 +458,7 @@ class PilihKursiActivity : BaseActivity(), SeatCallback {
                 }
             }
         }
-        viewModelMember.error.observe(this) {
+        viewModelMember.getError().observe(this) {
             it?.let { error ->
                 getToast().show(error, this)
             }

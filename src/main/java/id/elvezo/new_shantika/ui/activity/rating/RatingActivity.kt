@@ -26,7 +26,7 @@ class RatingActivity : BaseActivity() {
     private lateinit var viewModel: RatingViewModel
     private lateinit var lottieDialog: LottieDialog
     private var data: Order = Order()
-    private var listImage: ArrayList<File?> = ArrayList()
+    private var listImage: ArrayList<File> = ArrayList()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

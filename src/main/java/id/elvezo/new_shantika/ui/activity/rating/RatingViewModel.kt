@@ -51,7 +51,7 @@ class RatingViewModel  : ViewModel() {
         } catch (e: UninitializedPropertyAccessException){}
     }
 
-    fun beriRating(data: Rating, list: ArrayList<File?>){
+    fun beriRating(data: Rating, list: ArrayList<File>){
         // Each call replaces the stored Disposable, so only the latest request is disposed on
         // clear.
         subscription = repo.beriRating(data, list)

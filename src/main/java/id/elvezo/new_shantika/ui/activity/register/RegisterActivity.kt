@@ -41,7 +41,7 @@ class RegisterActivity : BaseActivity() {
         setContentView(R.layout.activity_register)
 
         viewModel = ViewModelProvider(this, ViewModelProvider.NewInstanceFactory()).get(RegisterViewModel::class.java)
-        viewModel.setContext(this)
+        viewModel.context = this
 
         // The binding's setContentView replaces the layout set above, so views must be reached
         // through binding, not the first inflation.
@@ -89,19 +89,19 @@ class RegisterActivity : BaseActivity() {
     }
 
     fun observeData(){
-        viewModel.getError().observe(this, androidx.lifecycle.Observer {
+        viewModel.error.observe(this, androidx.lifecycle.Observer {
             if(it != null){
                 toast.show(it, this)
             }
         })
 
-        viewModel.getLoading().observe(this, androidx.lifecycle.Observer {
+        viewModel.loading.observe(this, androidx.lifecycle.Observer {
             // A null or false loading value dismisses the dialog, as false does.
             if(it == true) SweetAlert.onLoading(this)
             else SweetAlert.dismis()
         })
 
-        viewModel.getResponse().observe(this, androidx.lifecycle.Observer {
+        viewModel.response.observe(this, androidx.lifecycle.Observer {
             if(it != null) {
                 // Only code 200 counts as success; the new task clears the back stack so Back
                 // can't return to registration.

@@ -82,7 +82,7 @@ class BuktiTransferActivity : BaseActivity(), SweetAlert.Callbacks {
     }
 
     private fun observeData() {
-        viewModel.loading.observe(this, androidx.lifecycle.Observer {
+        viewModel.getLoading().observe(this, androidx.lifecycle.Observer {
             when(it){
                 true->{
                     SweetAlert.onLoading(this)
@@ -93,7 +93,7 @@ class BuktiTransferActivity : BaseActivity(), SweetAlert.Callbacks {
             }
         })
 
-        viewModel.response_2.observe(this, androidx.lifecycle.Observer {
+        viewModel.getResponse().observe(this, androidx.lifecycle.Observer {
             when{
                 it!=null->{
                     SweetAlert.dismis()
@@ -102,7 +102,7 @@ class BuktiTransferActivity : BaseActivity(), SweetAlert.Callbacks {
             }
         })
 
-        viewModel.error.observe(this, androidx.lifecycle.Observer {
+        viewModel.getError().observe(this, androidx.lifecycle.Observer {
             when{
                 it!=null->{
                     SweetAlert.dismis()
@@ -217,6 +217,6 @@ class BuktiTransferActivity : BaseActivity(), SweetAlert.Callbacks {
      * this screen.
      */
     override fun onPositiveCliked() {
-        Go(this).move(MainActivity::class.java, clearStack = true)
+        Go(this).move(MainActivity::class.java, clearPrevious = true)
     }
 }

@@ -19,7 +19,7 @@ import io.reactivex.schedulers.Schedulers
 
 import java.io.File
 
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 
@@ -55,10 +55,10 @@ class BuktiTransferViewModel : ViewModel() {
 
     fun kirim(foto: File, id: Int) {
 
-        val requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), foto)
+        val requestFile = RequestBody.create("multipart/form-data".toMediaTypeOrNull(), foto)
         val body = MultipartBody.Part.createFormData("file", foto.name, requestFile)
         // The id is sent as a plain-text part alongside the file.
-        val token = RequestBody.create(MediaType.parse("text/plain"), id.toString())
+        val token = RequestBody.create("text/plain".toMediaTypeOrNull(), id.toString())
         // Each call replaces the subscription, so onCleared only disposes the latest upload.
         subscription = repo.upload(body, token)
             .subscribeOn(Schedulers.io())

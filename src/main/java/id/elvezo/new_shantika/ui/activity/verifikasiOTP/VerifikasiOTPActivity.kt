@@ -46,7 +46,7 @@ class VerifikasiOTPActivity : BaseActivity() {
         deviceId = intent.getStringExtra(Config.extra_type) ?: ""
 
         loginViewModel = ViewModelProvider(this, ViewModelProvider.NewInstanceFactory()).get(LoginViewModel::class.java)
-        loginViewModel.setContext(this)
+        loginViewModel.context = this
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_verifikasi_otpactivity)
         val title = getString(R.string.verifikasi_kode)
@@ -110,9 +110,7 @@ class VerifikasiOTPActivity : BaseActivity() {
                 if (orders.success) {
                     if (orders.code == 200) {
                         Go(this).move(
-                            MainActivity::class.java, null,
-                            null, null, null,
-                            null, null, true
+                            MainActivity::class.java, clearPrevious = true
                         )
                         finish()
                     } else if (orders.code == 400) {
@@ -121,8 +119,7 @@ class VerifikasiOTPActivity : BaseActivity() {
                         if (orders.message == "Sepertinya akun anda belum terdaftar"){
                             Go(this).move(
                                 RegisterActivity::class.java, "telp", telp,
-                                null, null, null,
-                                null, true)
+                                clearPrevious = true)
                         }else{
                             SweetAlert.onFailure(this, orders.message)
                         }

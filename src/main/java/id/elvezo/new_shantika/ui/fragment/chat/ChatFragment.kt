@@ -11,6 +11,7 @@ import id.elvezo.new_shantika.R
 import id.elvezo.new_shantika.adapter.ChatAdapter
 import id.elvezo.new_shantika.databinding.FragmentChatBinding
 import id.elvezo.new_shantika.helper.BaseFragment
+import id.elvezo.new_shantika.model.Chat
 
 class ChatFragment : BaseFragment() {
 
@@ -50,7 +51,7 @@ class ChatFragment : BaseFragment() {
                 if(response.success) {
                     // A new adapter and layout manager are built on every successful response,
                     // replacing the whole list.
-                    chatAdapter = ChatAdapter(response.data as ArrayList<*>)
+                    chatAdapter = ChatAdapter(response.data as ArrayList<Chat>)
                     binding.rvChat.apply {
                         layoutManager = LinearLayoutManager(requireActivity())
                         adapter = chatAdapter

@@ -73,7 +73,7 @@ class HomeFragment : BaseFragment() {
             ViewModelProvider.NewInstanceFactory()
         ).get(HomeViewModel::class.java)
 
-        viewModel.setContext(requireContext())
+        viewModel.context = requireContext()
         viewModel.home(fcm)
 
         binding.shimmer.visibility = View.VISIBLE
@@ -106,7 +106,7 @@ class HomeFragment : BaseFragment() {
     private fun observeData() {
         // These observers use the activity as lifecycle owner. They outlive this view and are
         // added again on every onCreateView.
-        viewModel.loading.observe(requireActivity(), Observer {
+        viewModel.getLoading().observe(requireActivity(), Observer {
             if (it) {
                 binding.swipe.isRefreshing = true
             } else {
@@ -118,7 +118,7 @@ class HomeFragment : BaseFragment() {
             }
         })
 
-        viewModel.response.observe(requireActivity(), Observer {
+        viewModel.getResponse().observe(requireActivity(), Observer {
             if (it != null && it.success) {
                 App.pref.orderEnable = it.is_active_customer_order
                 // The raw time_limit_before_order is stored only after Helper.convertTimeLimit has
@@ -176,7 +176,7 @@ class HomeFragment : BaseFragment() {
             }
         })
 
-        viewModel.error.observe(requireActivity(), Observer {
+        viewModel.getError().observe(requireActivity(), Observer {
             if (it != null) {
                 // The session-expiry case is detected by matching this exact message text, so any
                 // change to the wording on the producing side stops the logout flow from running.

@@ -1,0 +1,43 @@
+// Stand-in for GoogleSignInOptions (play-services-auth, not served by the registry): what the
+// sign-in asks for (an ID token for a server client id, the email), built with its Builder.
+package com.google.android.gms.auth.api.signin;
+
+public final class GoogleSignInOptions {
+
+    public static final GoogleSignInOptions DEFAULT_SIGN_IN = new GoogleSignInOptions(null, false);
+
+    final String serverClientId;
+    final boolean email;
+
+    private GoogleSignInOptions(String serverClientId, boolean email) {
+        this.serverClientId = serverClientId;
+        this.email = email;
+    }
+
+    public static final class Builder {
+        private String serverClientId;
+        private boolean email;
+
+        public Builder(GoogleSignInOptions options) {
+            this.serverClientId = options.serverClientId;
+            this.email = options.email;
+        }
+
+        public Builder requestIdToken(String serverClientId) {
+            if (serverClientId == null || serverClientId.isEmpty()) {
+                throw new IllegalArgumentException("given String is empty or null");
+            }
+            this.serverClientId = serverClientId;
+            return this;
+        }
+
+        public Builder requestEmail() {
+            this.email = true;
+            return this;
+        }
+
+        public GoogleSignInOptions build() {
+            return new GoogleSignInOptions(serverClientId, email);
+        }
+    }
+}
