@@ -1,6 +1,7 @@
 package id.elvezo.new_shantika
 
 import android.os.Looper
+import id.elvezo.new_shantika.app.App
 import id.elvezo.new_shantika.ui.MainActivity
 import id.elvezo.new_shantika.ui.activity.SplashActivity
 import id.elvezo.new_shantika.ui.fragment.home.HomeFragment
@@ -26,6 +27,7 @@ class StartTest {
 
     @Test
     fun splashOpensMainWithHome() {
+        App.pref.setOnboard(false) // not the first run
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
         val next = shadowOf(splash).nextStartedActivity

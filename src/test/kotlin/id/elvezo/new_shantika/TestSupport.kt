@@ -15,14 +15,51 @@ object TestServer {
     }
 }
 
-/** Runs the main looper until [condition] holds: answers of the server and images arrive from other threads. */
+/**
+ * Lets the main looper's clock run in small steps (a running animation schedules frames forever, so it never goes
+ * idle) until [condition] holds: answers of the server and images arrive from other threads.
+ */
 fun waitUntil(timeoutMs: Long = 10_000, condition: () -> Boolean) {
     val end = System.currentTimeMillis() + timeoutMs
     while (System.currentTimeMillis() < end) {
-        shadowOf(Looper.getMainLooper()).idle()
+        step()
         if (condition()) return
         Thread.sleep(20)
     }
-    shadowOf(Looper.getMainLooper()).idle()
+    step()
     assertTrue("condition not met in $timeoutMs ms", condition())
+}
+
+/** Runs what the main looper has due, and 50 ms of its clock. */
+fun step() {
+    shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
+}
+
+/** The texts a user sees on [activity]'s screen, in layout order. */
+fun visibleTexts(activity: android.app.Activity): List<String> {
+    val texts = ArrayList<String>()
+    fun walk(view: android.view.View) {
+        if (!view.isShown) return
+        if (view is android.widget.TextView && view.text.isNotBlank()) texts.add(view.text.toString().trim())
+        if (view is android.view.ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
+    }
+    walk(activity.window.decorView)
+    return texts
+}
+
+/** A quick swipe from right to left across [view], as a finger makes it. */
+fun swipeLeft(view: android.view.View) {
+    val y = view.height / 2f
+    val start = android.os.SystemClock.uptimeMillis()
+    val points = listOf(view.width * 0.9f, view.width * 0.7f, view.width * 0.5f, view.width * 0.3f, view.width * 0.1f)
+    points.forEachIndexed { i, x ->
+        val action = when (i) {
+            0 -> android.view.MotionEvent.ACTION_DOWN
+            points.lastIndex -> android.view.MotionEvent.ACTION_UP
+            else -> android.view.MotionEvent.ACTION_MOVE
+        }
+        val event = android.view.MotionEvent.obtain(start, start + i * 10L, action, x, y, 0)
+        view.dispatchTouchEvent(event)
+        event.recycle()
+    }
 }

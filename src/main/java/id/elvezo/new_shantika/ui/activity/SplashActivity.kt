@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingUtil
 import com.google.firebase.FirebaseApp
 
 import id.elvezo.new_shantika.Go
+import id.elvezo.new_shantika.app.App
 import id.elvezo.new_shantika.R
 import id.elvezo.new_shantika.databinding.ActivitySplashBinding
 import id.elvezo.new_shantika.helper.BaseActivity
@@ -122,6 +123,9 @@ class SplashActivity : BaseActivity() {
                         }
                     }
                 }
+            } else if (App.pref.getShowOnBoard()) {
+                // The very first run shows the onboarding, which opens the main screen when done.
+                Go(this).move(OnBoardingActivity::class.java)
             } else {
                 Go(this).move(MainActivity::class.java)
             }
