@@ -181,8 +181,10 @@ class KonfirmasiOrderActivity : BaseActivity(), PembayaranCallback, SweetAlert.C
         super.onResume()
         dataPromo = App.pref.promo ?: Promo()
         // onResume also runs right after onCreate. The preference was cleared there, so id 0 means
-        // no promo and the totals from setData stay as they are.
-        if (dataPromo.id != 0) {
+        // no promo and the totals from setData stay as they are. A promo already applied is not
+        // taken off again on a later resume; one picked in its place first gives its discount back.
+        if (dataPromo.id != 0 && dataPromo.id != promo_id) {
+            totalBayar += hargaPromo
             hargaPromo = dataPromo.nominal_discount
 
             dataOrder.promo_id = promo_id
@@ -330,7 +332,8 @@ class KonfirmasiOrderActivity : BaseActivity(), PembayaranCallback, SweetAlert.C
                     // total_member + xendit_charge. For example, 150000 + 0 + 4500 gives 154500.
                     totalBayar = totalTicketPrice + it.total_member + it.xendit_charge
                     // baseBayar keeps this total, admin fee included. onSelect restores the total
-                    // from it, or subtracts the fee from it, when the payment method changes.
+                    // from it, or subtracts the fee from it, less any promo, when the payment
+                    // method changes.
                     baseBayar = totalTicketPrice + it.total_member + it.xendit_charge
                     dataOrder.total_price = totalTicketPrice + it.total_member + it.xendit_charge
                     tvTotalDibayar.text = App.helper.convertRupiah(dataOrder.total_price)
@@ -430,13 +433,13 @@ class KonfirmasiOrderActivity : BaseActivity(), PembayaranCallback, SweetAlert.C
             // Paying at the agent waives the admin fee
             if (data.name == "PEMBAYARAN DI AGEN") {
                 tvBiayaAdmin.text = "Rp 0"
-                totalBayar = baseBayar - biayaAdmin
+                totalBayar = baseBayar - biayaAdmin - hargaPromo
                 tvTotalDibayar.text = App.helper.convertRupiah(totalBayar)
             } else {
                 // The fee is restored only when the label shows the waived value. Picking one
                 // non-agent method after another therefore leaves totalBayar unchanged.
                 if (tvBiayaAdmin.text.toString() == "Rp 0") {
-                    totalBayar = baseBayar
+                    totalBayar = baseBayar - hargaPromo
                     tvBiayaAdmin.text = App.helper.convertRupiah(biayaAdmin)
                     tvTotalDibayar.text = App.helper.convertRupiah(totalBayar)
                 }
