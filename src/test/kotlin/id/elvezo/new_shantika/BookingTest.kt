@@ -158,9 +158,9 @@ class BookingTest {
         waitUntil { text(detail, R.id.tv_status) == "Menunggu Konfirmasi Pembayaran" }
         assertFalse(detail.findViewById<View>(R.id.btn_lihat_tiket).isShown)
         TestServer.server.confirmPayment(orderId)
-        detailController.pause().resume()
-        waitUntil { text(detail, R.id.tv_status) == "Lunas" }
-        assertTrue(detail.findViewById<View>(R.id.btn_lihat_tiket).isShown)
+        val paid = openController<DetailPemesananActivity>(detail.intent).get()
+        waitUntil { text(paid, R.id.tv_status) == "Lunas" }
+        assertTrue(paid.findViewById<View>(R.id.btn_lihat_tiket).isShown)
     }
 
     @Test
@@ -261,7 +261,12 @@ class BookingTest {
         search.findViewById<View>(R.id.edt_agen_berangkat).performClick()
         sheet = ShadowDialog.getLatestDialog()
         val agents = sheet.findViewById<RecyclerView>(R.id.rv_agen)
-        waitUntil { (agents.adapter?.itemCount ?: 0) == 1 }   // Jakarta Timur: PULO GEBANG only
+        waitUntil { (agents.adapter?.itemCount ?: 0) > 0 }
+        assertEquals(2, agents.adapter!!.itemCount)   // Jakarta Timur: Pulo Gebang and Rawamangun
+        sheet.findViewById<SearchView>(R.id.sv_agen).setQuery("gebang", false)
+        waitUntil { agents.adapter!!.itemCount == 1 }
+        step()
+        assertEquals(listOf("PULO GEBANG"), rowTexts(agents))
         rowWith(agents, "PULO GEBANG").performClick()
 
         search.findViewById<View>(R.id.edt_tempat_tujuan).performClick()
