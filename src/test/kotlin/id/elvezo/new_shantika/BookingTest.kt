@@ -135,6 +135,8 @@ class BookingTest {
         detail.findViewById<View>(R.id.btn_lihat_tiket).performClick()
         val upload = open<BuktiTransferActivity>(detail)
         waitUntil { (upload.findViewById<RecyclerView>(R.id.rv_bank).adapter?.itemCount ?: 0) > 0 }
+        // The bill is what the order costs: seat, admin fee.
+        assertEquals(App.helper.convertRupiah(180000 + 4500), text(upload, R.id.bukti_transfer_tv_tagihan))
 
         // Sending without a picture is refused on the screen.
         upload.findViewById<View>(R.id.btn_kirim).performClick()

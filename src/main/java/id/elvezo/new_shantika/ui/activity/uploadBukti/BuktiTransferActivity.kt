@@ -54,7 +54,7 @@ class BuktiTransferActivity : BaseActivity(), SweetAlert.Callbacks {
         bankViewModel.context = this
         bankViewModel.bank()
 
-        binding.buktiTransferTvTagihan.text = App.helper.convertRupiah(data.price)
+        binding.buktiTransferTvTagihan.text = App.helper.convertRupiah(data.total_price)
 
         action()
         observeData()
