@@ -31,6 +31,7 @@ import id.elvezo.new_shantika.ui.activity.privacy.PrivacyPoliceActivity
 import id.elvezo.new_shantika.ui.activity.rating.RatingActivity
 import id.elvezo.new_shantika.ui.activity.riwayatRating.RiwayatRatingActivity
 import id.elvezo.new_shantika.ui.activity.syaratKetentuan.SyaratKetentuanActivity
+import id.elvezo.new_shantika.ui.fragment.home.HomeFragment
 import id.elvezo.new_shantika.ui.fragment.profile.ProfileFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -218,7 +219,8 @@ class AccountTest {
         val home = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
         home.findViewById<BottomNavigationView>(R.id.main_nav).selectedItemId = R.id.navigation_profile
         assertEquals(LoginActivity::class.java.name, shadowOf(home).nextStartedActivity.component?.className)
-        assertFalse(home.supportFragmentManager.findFragmentById(R.id.main_container) is ProfileFragment)
+        step()
+        assertTrue(home.supportFragmentManager.findFragmentById(R.id.main_container) is HomeFragment)
     }
 
     // ---------------------------------------------------------------- helpers

@@ -1,7 +1,6 @@
 package id.elvezo.new_shantika
 
 import android.app.Activity
-import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -110,10 +109,9 @@ class MembershipTest {
         val list = riwayat.findViewById<RecyclerView>(R.id.rv_data)
         waitUntil { list.childCount == 2 }
         val texts = visibleTexts(riwayat)
-        assertTrue(texts.toString(), texts.any { it.contains("Tumbler") })
-        assertTrue(texts.toString(), texts.any { it.contains("Poin dari pemesanan") })
-        assertTrue(texts.toString(), texts.any { it.contains("60") })
-        assertTrue(texts.toString(), texts.any { it.contains("50") })
+        // the paid order earned 60, the redeem spent 50
+        assertTrue(texts.toString(), texts.containsAll(listOf("Penukaran Tumbler Shantika", "-50", "+60")))
+        assertTrue(texts.toString(), texts.any { it.startsWith("Poin dari pemesanan") })
         assertEquals(10, points(phone))
     }
 
