@@ -19,7 +19,6 @@ import com.google.firebase.messaging.FirebaseMessaging
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import id.elvezo.new_shantika.app.App
-import id.elvezo.new_shantika.helper.Config
 import id.elvezo.new_shantika.model.User
 import id.elvezo.new_shantika.ui.MainActivity
 import id.elvezo.new_shantika.ui.activity.detailHistory.DetailPemesananActivity
