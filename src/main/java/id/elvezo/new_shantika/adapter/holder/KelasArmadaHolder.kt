@@ -6,6 +6,7 @@ import id.elvezo.new_shantika.Go
 import id.elvezo.new_shantika.databinding.ItemKelasArmadaBinding
 import id.elvezo.new_shantika.model.Fleet
 import id.elvezo.new_shantika.ui.activity.detailArmada.DetailBusActivity
+import id.elvezo.new_shantika.ui.activity.infoArmada.InformasiArmadaActivity
 
 /**
  * Binds one fleet class row, with the bus count, for example 5 becomes "5 Bus".
@@ -16,10 +17,11 @@ class KelasArmadaHolder(var item: ItemKelasArmadaBinding) : RecyclerView.ViewHol
         item.tvKelas.text = data.name
         item.tvBus.text = data.fleets_count.toString() + " Bus"
 
-        // The card and its detail label both open the same bus detail screen with the class id.
+        // The card opens the buses of this class (named in the title), its detail label the class
+        // detail screen; both pass the class id.
         item.cvMain.setOnClickListener {
             Go(itemView.context).move(
-                DetailBusActivity::class.java, id = data.id.toString()
+                InformasiArmadaActivity::class.java, data.name, data.id.toString()
             )
         }
 
