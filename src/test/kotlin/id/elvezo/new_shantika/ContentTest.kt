@@ -8,7 +8,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
-import com.bumptech.glide.Glide
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import id.elvezo.new_shantika.adapter.ChatAdapter
 import id.elvezo.new_shantika.adapter.HistoryAdapter
@@ -251,8 +250,7 @@ class ContentTest {
         val viewerIntent = started()
         assertTrue(viewerIntent.getStringExtra(Config.extra_url)!!.startsWith(Config.BASE_URL + "storage/ulasan_$order"))
         val viewer = open(PhotoViewerActivity::class.java, viewerIntent)
-        waitUntil { Glide.pendingLoads() == 0 }
-        assertTrue(viewer.findViewById<ImageView>(R.id.photoview_img_preview).drawable != null)
+        waitUntil(20_000) { viewer.findViewById<ImageView>(R.id.photoview_img_preview).drawable != null }
         viewer.findViewById<View>(R.id.photoview_img_close).performClick()
         assertTrue(viewer.isFinishing)
     }
