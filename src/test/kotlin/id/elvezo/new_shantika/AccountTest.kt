@@ -13,7 +13,6 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.SwitchCompat
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.Glide
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.gson.Gson
@@ -91,9 +90,8 @@ class AccountTest {
         assertEquals("Pelanggan Baru", server.get("name").asString)
         assertEquals("Kudus", server.get("birth_place").asString)
         main.pause().resume()   // back on the tab
-        waitUntil { text(activity, R.id.tv_nama) == "Pelanggan Baru" && Glide.pendingLoads() == 0 }
-        val avatar = activity.findViewById<ImageView>(R.id.iv_avatar).drawable as BitmapDrawable
-        assertEquals(7, avatar.bitmap.width)
+        val avatar = activity.findViewById<ImageView>(R.id.iv_avatar)
+        waitUntil { text(activity, R.id.tv_nama) == "Pelanggan Baru" && (avatar.drawable as? BitmapDrawable)?.bitmap?.width == 7 }
     }
 
     @Test

@@ -36,7 +36,7 @@ class PushTest {
     }
 
     @Test
-    fun tappingAPushOpensItsScreenThroughTheSplash() {
+    fun tappingAPushOpensItsScreen() {
         App.pref.setOnboard(false)
         val service = Robolectric.buildService(MyFirebaseMesssagingService::class.java).create().get()
         service.onMessageReceived(RemoteMessage(mapOf("type" to "ARTICLE", "reference_id" to "3"), "Artikel baru untuk anda"))
@@ -45,11 +45,8 @@ class PushTest {
         val notification = shadowOf(manager).allNotifications.single()
         assertEquals("Artikel baru untuk anda", shadowOf(notification).contentText)
         val tap = shadowOf(notification.contentIntent).savedIntent
-        assertEquals(SplashActivity::class.java.name, tap.component?.className)
-
-        val next = route(tap)
-        assertEquals(DetailArtikelActivity::class.java.name, next.component?.className)
-        val artikel = Robolectric.buildActivity(DetailArtikelActivity::class.java, next).setup().get()
+        assertEquals(DetailArtikelActivity::class.java.name, tap.component?.className)
+        val artikel = Robolectric.buildActivity(DetailArtikelActivity::class.java, tap).setup().get()
         waitUntil { visibleTexts(artikel).contains("Cara Menukar Poin Member") }
     }
 

@@ -13,7 +13,12 @@ import id.elvezo.new_shantika.R
 import id.elvezo.new_shantika.helper.Config
 import id.elvezo.new_shantika.helper.Helper
 import id.elvezo.new_shantika.helper.SharedPref
+import id.elvezo.new_shantika.ui.MainActivity
 import id.elvezo.new_shantika.ui.activity.SplashActivity
+import id.elvezo.new_shantika.ui.activity.allPromo.PromoActivity
+import id.elvezo.new_shantika.ui.activity.detailArtikel.DetailArtikelActivity
+import id.elvezo.new_shantika.ui.activity.detailHistory.DetailPemesananActivity
+import id.elvezo.new_shantika.ui.activity.detailSlider.DetailSliderActivity
 import kotlin.KotlinNullPointerException
 import org.json.JSONException
 
@@ -96,17 +101,59 @@ class MyFirebaseMesssagingService : FirebaseMessagingService() {
         val intentSplash = Intent(this, SplashActivity::class.java)
         intentSplash.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
 
-        // The tap opens the splash with the payload's type and reference_id, the extras it routes
-        // by; a null or unknown type ends on the main screen.
-        intentSplash.putExtra("type", type)
-        intentSplash.putExtra("reference_id", reference_id)
+        // The "type" value picks the screen to open, and reference_id is passed through as the id
+        // extra. A null or unknown type falls back to SplashActivity.
+        val intent = when (type) {
+
+            "SLIDER" -> Intent(this, DetailSliderActivity::class.java).apply {
+                addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                putExtra(Config.extra_id, reference_id)
+            }
+
+            "PAYMENT" -> Intent(this, DetailPemesananActivity::class.java).apply {
+                addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                putExtra(Config.extra_id, reference_id)
+                putExtra(Config.extra_type, "holder")
+            }
+
+            "CHAIR_CHANGE" -> Intent(this, DetailPemesananActivity::class.java).apply {
+                addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                putExtra(Config.extra_id, reference_id)
+                putExtra(Config.extra_type, "holder")
+            }
+
+            "ACCOUNT" -> Intent(this, MainActivity::class.java).apply {
+                addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+
+            }
+
+            "ARTICLE" -> Intent(this, DetailArtikelActivity::class.java).apply {
+
+                addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                putExtra(Config.extra_id, reference_id)
+            }
+
+            "PROMO" -> Intent(this, PromoActivity::class.java).apply {
+
+                addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                putExtra(Config.extra_type, "HOME")
+            }
+
+            "TIME_CHANGE" -> Intent(this, MainActivity::class.java).apply {
+
+                putExtra(Config.extra_type, "order")
+                addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+            }
+
+            else -> Intent(this, SplashActivity::class.java)
+        }
 
         // FLAG_IMMUTABLE exists from API 23. Without a mutability flag, API 31 and later reject
         // the call.
         val pendingIntent = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
-            PendingIntent.getActivity(this, requestCode, intentSplash, PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE)
+            PendingIntent.getActivity(this, requestCode, intent, PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE)
         else
-            PendingIntent.getActivity(this, requestCode, intentSplash, PendingIntent.FLAG_ONE_SHOT)
+            PendingIntent.getActivity(this, requestCode, intent, PendingIntent.FLAG_ONE_SHOT)
 
         // This must be the same id App registers the channel with. On API 26 and later, a
         // notification posted to an unregistered channel is not shown.
