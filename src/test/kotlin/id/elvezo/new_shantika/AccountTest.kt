@@ -277,24 +277,6 @@ class AccountTest {
         return main
     }
 
-    private fun api(method: String, path: String, body: String?, auth: String?): String {
-        val b = HttpRequest.newBuilder(URI.create(TestServer.server.baseUrl() + "api/v1/" + path)).header("X-API-KEY", "YOUR_API_KEY")
-        if (auth != null) b.header("Authorization", auth)
-        if (method == "GET") b.GET() else {
-            b.header("Content-Type", if (body!!.startsWith("{")) "application/json" else "application/x-www-form-urlencoded")
-            b.POST(HttpRequest.BodyPublishers.ofString(body))
-        }
-        val res = HttpClient.newHttpClient().send(b.build(), HttpResponse.BodyHandlers.ofString()).body()
-        assertTrue(res, res.contains("\"code\":200"))
-        return res
-    }
-
-    private inline fun <reified T : Activity> open(from: Activity): T {
-        val next = shadowOf(from).nextStartedActivity
-        assertEquals(T::class.java.name, next?.component?.className)
-        return Robolectric.buildActivity(T::class.java, next).setup().get()
-    }
-
     private fun png(w: Int, h: Int): File {
         val file = File.createTempFile("pick", ".png", RuntimeEnvironment.getApplication().cacheDir)
         val bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888)

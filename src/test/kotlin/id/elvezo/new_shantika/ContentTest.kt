@@ -295,23 +295,9 @@ class ContentTest {
     }
 
     /** The activity the app started last (the queue is emptied, so stale starts do not leak). */
-    private fun started(): Intent {
-        val app = shadowOf(RuntimeEnvironment.getApplication())
-        var last: Intent? = null
-        while (true) last = app.nextStartedActivity ?: break
-        return last ?: throw AssertionError("no activity started")
-    }
-
     private fun drain() {
         val app = shadowOf(RuntimeEnvironment.getApplication())
         while (app.nextStartedActivity != null) { }
-    }
-
-    private fun holder(rv: RecyclerView, position: Int): RecyclerView.ViewHolder {
-        assertTrue("no row $position", position >= 0)
-        rv.scrollToPosition(position)
-        waitUntil { rv.findViewHolderForAdapterPosition(position) != null }
-        return rv.findViewHolderForAdapterPosition(position)!!
     }
 
     private fun clickTile(main: Activity, type: String) {

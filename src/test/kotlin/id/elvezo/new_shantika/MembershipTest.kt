@@ -138,24 +138,6 @@ class MembershipTest {
     private fun points(phone: String): Int = Gson().fromJson(api("GET", "customer/membership", null,
         "Bearer " + TestServer.server.tokenFor(phone)), JsonObject::class.java).getAsJsonObject("data").get("point").asInt
 
-    private fun api(method: String, path: String, body: String?, auth: String?): String {
-        val b = HttpRequest.newBuilder(URI.create(TestServer.server.baseUrl() + "api/v1/" + path)).header("X-API-KEY", "YOUR_API_KEY")
-        if (auth != null) b.header("Authorization", auth)
-        if (method == "GET") b.GET() else {
-            b.header("Content-Type", if (body!!.startsWith("{")) "application/json" else "application/x-www-form-urlencoded")
-            b.POST(HttpRequest.BodyPublishers.ofString(body))
-        }
-        val res = HttpClient.newHttpClient().send(b.build(), HttpResponse.BodyHandlers.ofString()).body()
-        assertTrue(res, res.contains("\"code\":200"))
-        return res
-    }
-
-    private inline fun <reified T : Activity> open(from: Activity): T {
-        val next = shadowOf(from).nextStartedActivity
-        assertEquals(T::class.java.name, next?.component?.className)
-        return Robolectric.buildActivity(T::class.java, next).setup().get()
-    }
-
     private fun openSouvenir(list: SouvenirActivity, name: String): DetailSouvenirActivity {
         val rv = list.findViewById<RecyclerView>(R.id.rv_data)
         waitUntil { tile(rv, name) != null }

@@ -1,9 +1,19 @@
 package id.elvezo.new_shantika
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Looper
+import androidx.recyclerview.widget.RecyclerView
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
+import java.net.URI
+import java.net.http.HttpClient
+import java.net.http.HttpRequest
+import java.net.http.HttpResponse
 
 /**
  * One server stand-in for the whole test JVM: the app's Config reads its address once, when it is first loaded, so
@@ -62,4 +72,40 @@ fun swipeLeft(view: android.view.View) {
         view.dispatchTouchEvent(event)
         event.recycle()
     }
+}
+
+/** Calls the server stand-in as the app does (GET, or POST of JSON or a form) and expects code 200. */
+fun api(method: String, path: String, body: String?, auth: String?): String {
+    val b = HttpRequest.newBuilder(URI.create(TestServer.server.baseUrl() + "api/v1/" + path)).header("X-API-KEY", "YOUR_API_KEY")
+    if (auth != null) b.header("Authorization", auth)
+    if (method == "GET") b.GET() else {
+        b.header("Content-Type", if (body!!.startsWith("{")) "application/json" else "application/x-www-form-urlencoded")
+        b.POST(HttpRequest.BodyPublishers.ofString(body))
+    }
+    val res = HttpClient.newHttpClient().send(b.build(), HttpResponse.BodyHandlers.ofString()).body()
+    assertTrue(res, res.contains("\"code\":200"))
+    return res
+}
+
+/** The screen [from] started, opened as the system does. */
+inline fun <reified T : Activity> open(from: Activity): T {
+    val next = shadowOf(from).nextStartedActivity
+    assertEquals(T::class.java.name, next?.component?.className)
+    return Robolectric.buildActivity(T::class.java, next).setup().get()
+}
+
+/** The activity started last, by any screen. */
+fun started(): Intent {
+    val app = shadowOf(RuntimeEnvironment.getApplication())
+    var last: Intent? = null
+    while (true) last = app.nextStartedActivity ?: break
+    return last ?: throw AssertionError("no activity started")
+}
+
+/** The row at [position] of [rv], scrolled into view. */
+fun holder(rv: RecyclerView, position: Int): RecyclerView.ViewHolder {
+    assertTrue("no row $position", position >= 0)
+    rv.scrollToPosition(position)
+    waitUntil { rv.findViewHolderForAdapterPosition(position) != null }
+    return rv.findViewHolderForAdapterPosition(position)!!
 }
