@@ -231,8 +231,7 @@ class AccountTest {
             JsonObject::class.java)
         val token = reg.get("token").asString
         val user = Gson().fromJson(reg.get("user"), User::class.java)
-        App.pref.setUser(user); App.pref.setToken(token); App.pref.setLoginStatus(true)
-        App.user = user; App.token = "Bearer $token"
+        storeSession(user, token)
         return phone
     }
 

@@ -527,11 +527,7 @@ class BookingTest {
         assertEquals(answer.toString(), 200, answer.get("code").asInt)
         val user = Gson().fromJson(answer.get("user"), User::class.java)
         val token = TestServer.server.tokenFor(phone)
-        App.pref.setUser(user)
-        App.pref.setToken(token)
-        App.pref.setLoginStatus(true)
-        App.user = user
-        App.token = "Bearer $token"
+        storeSession(user, token)
         return token
     }
 

@@ -330,12 +330,8 @@ class ContentTest {
         }).blockingFirst()
         assertEquals(answer.message, 200, answer.code)
         val token = TestServer.server.tokenFor(phone)
-        App.pref.setUser(answer.user)
-        App.pref.setToken(token)
-        App.pref.setLoginStatus(true)
+        storeSession(answer.user, token)
         App.pref.setOnboard(false)
-        App.user = answer.user
-        App.token = "Bearer $token"
         return phone
     }
 

@@ -124,8 +124,7 @@ class MembershipTest {
             "phone" to phone, "email" to "m$phone@example.com", "uuid" to "dev-$phone")), null), JsonObject::class.java)
         val token = reg.get("token").asString
         val user = Gson().fromJson(reg.get("user"), User::class.java)
-        App.pref.setUser(user); App.pref.setToken(token); App.pref.setLoginStatus(true)
-        App.user = user; App.token = "Bearer $token"
+        storeSession(user, token)
         val chairs = (1..seats).map { 1000 + it }
         api("POST", "customer/order_tiket", Gson().toJson(mapOf("fleet_route_id" to 3,
             "reserve_at" to LocalDate.now().plusDays(nextDay++).toString(), "departure_agency_id" to 1,

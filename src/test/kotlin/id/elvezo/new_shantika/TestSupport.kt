@@ -4,6 +4,8 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
+import id.elvezo.new_shantika.app.App
+import id.elvezo.new_shantika.model.User
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
@@ -72,6 +74,15 @@ fun swipeLeft(view: android.view.View) {
         view.dispatchTouchEvent(event)
         event.recycle()
     }
+}
+
+/** Stores a customer's session the way the app's login does. */
+fun storeSession(user: User, token: String) {
+    App.pref.setUser(user)
+    App.pref.setToken(token)
+    App.pref.setLoginStatus(true)
+    App.user = user
+    App.token = "Bearer $token"
 }
 
 /** Calls the server stand-in as the app does (GET, or POST of JSON or a form) and expects code 200. */
