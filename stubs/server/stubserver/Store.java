@@ -309,7 +309,7 @@ final class Store {
                     boolean seat = kind.equals("seat");
                     out.add(obj("deck", deck, "index", index++, "kind", kind,
                             "id", seat ? i(layout, "id") * 1000 + ++seatNo : 0, "name", seat ? token.replace("*", "") : "",
-                            "seat_type", token.endsWith("*") ? "FIRST_CLASS" : "DEFAULT"));
+                            "seat_type", !seat ? "" : token.endsWith("*") ? "FIRST_CLASS" : "DEFAULT"));
                 }
         }
         return out;

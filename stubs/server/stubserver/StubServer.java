@@ -493,17 +493,18 @@ public final class StubServer {
                 + "</body></html>";
     }
 
-    /** A placeholder image: one solid shape whose colour and form come from the name. */
+    /** A placeholder image: one solid shape whose colour and form come from the name; a card ("kartu...") is all dark, under white text. */
     private byte[] picture(String name) {
         return pictures.computeIfAbsent(name, n -> {
             int h = n.hashCode();
             BufferedImage img = new BufferedImage(240, 160, BufferedImage.TYPE_INT_RGB);
             Graphics2D g = img.createGraphics();
             g.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
-            g.setColor(new Color(0xF2F4F8));
+            boolean card = n.startsWith("kartu");
+            g.setColor(new Color(card ? 0x1F3A5F : 0xF2F4F8));
             g.fillRect(0, 0, 240, 160);
             g.setColor(Color.getHSBColor((h & 0xFF) / 255f, 0.6f, 0.8f));
-            switch (Math.floorMod(h >> 8, 3)) {
+            if (!card) switch (Math.floorMod(h >> 8, 3)) {
                 case 0: g.fillOval(70, 30, 100, 100); break;
                 case 1: g.fillRoundRect(55, 35, 130, 90, 16, 16); break;
                 default: g.fillPolygon(new int[] {120, 180, 60}, new int[] {25, 135, 135}, 3); break;

@@ -11,7 +11,10 @@ import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import android.widget.EditText
 import android.widget.ImageView
+import android.widget.RadioButton
+import android.widget.RadioGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.SearchView
@@ -94,6 +97,8 @@ class BookingTest {
         val seats = open<PilihKursiActivity>(routes)
 
         chooseFreeSeat(seats)
+        // The regular range comes from the seats alone, not from the door, toilet and space cells.
+        assertEquals(App.helper.convertRupiah(180000), text(seats, R.id.tv_price_regular))
         val confirm = orderSeats(seats)
         choosePayment(confirm, "PEMBAYARAN ONLINE")
         confirm.findViewById<View>(R.id.btn_pesan).performClick()
@@ -211,36 +216,51 @@ class BookingTest {
         App.pref.idMember = server("GET", "customer/membership", token).getAsJsonObject("membership").get("code_member").asString
         val seats = openSeats()
         chooseFreeSeat(seats)
+        chooseFreeSeat(seats)
+        val rp = { n: Int -> App.helper.convertRupiah(n) }
+
+        // The member orders for another passenger as "Umum": no membership check, no member discount.
+        seats.findViewById<View>(R.id.btn_pesan).performClick()
+        val sheet = ShadowDialog.getLatestDialog()
+        val asMember = sheet.findViewById<RadioButton>(R.id.rb_member)
+        assertTrue(asMember.isChecked)
+        sheet.findViewById<EditText>(R.id.edt_nama).setText("Dimas Prakoso")
+        (asMember.parent as RadioGroup).getChildAt(0).performClick()
+        sheet.findViewById<View>(R.id.btn_pesan).performClick()
+        val general = open<KonfirmasiOrderActivity>(seats)
+        waitUntil { text(general, R.id.tv_biaya_admin) == rp(4500) }
+        assertEquals(View.GONE, general.findViewById<View>(R.id.div_potongan_membership).visibility)
+        assertEquals(rp(364500), text(general, R.id.tv_total_dibayar))
+
         val konfirmasi = Robolectric.buildActivity(
             KonfirmasiOrderActivity::class.java, orderIntent(seats)
         ).setup()
         val confirm = konfirmasi.get()
-        val rp = { n: Int -> App.helper.convertRupiah(n) }
-        // One seat of 180000, member discount 10000 (total_member, added), admin fee 4500.
+        // Two seats of 180000, member discount 10000 a seat (total_member, added), admin fee 4500.
         waitUntil { text(confirm, R.id.tv_biaya_admin) == rp(4500) }
-        assertEquals(rp(180000), text(confirm, R.id.tv_harga_tiket))
-        assertEquals(rp(174500), text(confirm, R.id.tv_total_dibayar))
+        assertEquals(rp(360000), text(confirm, R.id.tv_harga_tiket))
+        assertEquals(rp(344500), text(confirm, R.id.tv_total_dibayar))
 
-        applyPromo(konfirmasi, "Diskon Pengguna Baru")   // HEMAT10: 10% of 180000
-        assertEquals(rp(18000), text(confirm, R.id.tv_potongan_promo))
-        assertEquals(rp(156500), text(confirm, R.id.tv_total_dibayar))
+        applyPromo(konfirmasi, "Diskon Pengguna Baru")   // HEMAT10: 10% of both seats' 360000, at most 25000
+        assertEquals(rp(25000), text(confirm, R.id.tv_potongan_promo))
+        assertEquals(rp(319500), text(confirm, R.id.tv_total_dibayar))
         konfirmasi.pause().resume()   // coming back to the screen does not take the promo again
-        assertEquals(rp(156500), text(confirm, R.id.tv_total_dibayar))
+        assertEquals(rp(319500), text(confirm, R.id.tv_total_dibayar))
         confirm.findViewById<View>(R.id.iv_hapus_promo).performClick()
-        assertEquals(rp(174500), text(confirm, R.id.tv_total_dibayar))
+        assertEquals(rp(344500), text(confirm, R.id.tv_total_dibayar))
 
         applyPromo(konfirmasi, "Diskon Pengguna Baru")
         choosePayment(confirm, "PEMBAYARAN DI AGEN")   // no admin fee, the promo stays
         assertEquals("Rp 0", text(confirm, R.id.tv_biaya_admin))
-        assertEquals(rp(152000), text(confirm, R.id.tv_total_dibayar))
+        assertEquals(rp(315000), text(confirm, R.id.tv_total_dibayar))
         choosePayment(confirm, "TRANSFER BANK")
-        assertEquals(rp(156500), text(confirm, R.id.tv_total_dibayar))
+        assertEquals(rp(319500), text(confirm, R.id.tv_total_dibayar))
         choosePayment(confirm, "PEMBAYARAN DI AGEN")
 
         confirm.findViewById<View>(R.id.btn_pesan).performClick()
         confirmOrder(confirm)
         val order = server("GET", "customer/riwayat/${TestServer.server.lastOrderId()}").getAsJsonObject("data_order")
-        assertEquals(152000, order.get("total_price").asInt)
+        assertEquals(315000, order.get("total_price").asInt)
         assertEquals(rp(order.get("total_price").asInt), text(confirm, R.id.tv_total_dibayar))
     }
 
@@ -383,7 +403,7 @@ class BookingTest {
         val rv = seats.findViewById<RecyclerView>(R.id.rv_kursi)
         waitUntil { (rv.adapter?.itemCount ?: 0) > 0 }
         val list = (rv.adapter as SeatAdapter).list
-        val position = list.indexOfFirst { it.type.isEmpty() && it.is_available && !it.is_unavailable }
+        val position = list.indexOfFirst { it.type.isEmpty() && it.is_available && !it.is_unavailable && !it.selected }
         holderAt(rv, position).performClick()
         assertTrue(list[position].selected)
     }

@@ -145,7 +145,7 @@ class KonfirmasiOrderActivity : BaseActivity(), PembayaranCallback, SweetAlert.C
             tvPilihPromo.setOnClickListener {
                 val intent = Intent(this@KonfirmasiOrderActivity, PromoActivity::class.java)
                 intent.putExtra(Config.extra_type, "USE")
-                intent.putExtra("PRICE", dataArmada.price.toString())
+                intent.putExtra("PRICE", hargaDipesan.toString())
                 resultLauncher.launch(intent)
             }
             ivHapusPromo.setOnClickListener {

@@ -288,6 +288,7 @@ class PilihKursiActivity : BaseActivity(), SeatCallback {
                 layoutSheetBuy.divMember.visibility = View.GONE
             }
         }
+        layoutSheetBuy.rbMember.isChecked = member
         layoutSheetBuy.btnPesan.setOnClickListener {
             val nama = layoutSheetBuy.edtNama.text.toString()
             var telp = layoutSheetBuy.edtTelp.text.toString().trim()
