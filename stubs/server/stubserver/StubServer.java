@@ -503,11 +503,13 @@ public final class StubServer {
             boolean card = n.startsWith("kartu");
             g.setColor(new Color(card ? 0x1F3A5F : 0xF2F4F8));
             g.fillRect(0, 0, 240, 160);
-            g.setColor(Color.getHSBColor((h & 0xFF) / 255f, 0.6f, 0.8f));
-            if (!card) switch (Math.floorMod(h >> 8, 3)) {
-                case 0: g.fillOval(70, 30, 100, 100); break;
-                case 1: g.fillRoundRect(55, 35, 130, 90, 16, 16); break;
-                default: g.fillPolygon(new int[] {120, 180, 60}, new int[] {25, 135, 135}, 3); break;
+            if (!card) {
+                g.setColor(Color.getHSBColor((h & 0xFF) / 255f, 0.6f, 0.8f));
+                switch (Math.floorMod(h >> 8, 3)) {
+                    case 0: g.fillOval(70, 30, 100, 100); break;
+                    case 1: g.fillRoundRect(55, 35, 130, 90, 16, 16); break;
+                    default: g.fillPolygon(new int[] {120, 180, 60}, new int[] {25, 135, 135}, 3); break;
+                }
             }
             g.dispose();
             ByteArrayOutputStream out = new ByteArrayOutputStream();

@@ -35,7 +35,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -53,14 +52,8 @@ import java.net.http.HttpResponse
 import java.time.LocalDate
 
 @RunWith(RobolectricTestRunner::class)
-class AccountTest {
+class AccountTest : WithServer() {
     companion object {
-        @JvmStatic
-        @BeforeClass
-        fun startServer() {
-            TestServer.server
-        }
-
         private var nextPhone = System.currentTimeMillis() % 1_000_000
         private var nextDay = 11L
     }

@@ -48,7 +48,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -70,15 +69,7 @@ import java.time.LocalDate
  * routes, seats, confirmation, order detail, payment by link or transfer proof, the e-ticket QR, and History.
  */
 @RunWith(RobolectricTestRunner::class)
-class BookingTest {
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun startServer() {
-            TestServer.server
-        }
-    }
-
+class BookingTest : WithServer() {
     private val tomorrow: LocalDate = LocalDate.now().plusDays(1)
     private val date = tomorrow.toString()
 

@@ -54,7 +54,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -70,15 +69,7 @@ import java.time.LocalDate
 
 @RunWith(RobolectricTestRunner::class)
 @RoboConfig(qualifiers = "w411dp-h1600dp")
-class ContentTest {
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun startServer() {
-            TestServer.server
-        }
-    }
-
+class ContentTest : WithServer() {
     @Test
     fun homeSliderTestimonialAndArticleOpenTheirDetails() {
         val main = openMainAsGuest()

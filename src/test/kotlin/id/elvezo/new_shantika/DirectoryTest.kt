@@ -34,7 +34,6 @@ import id.elvezo.new_shantika.ui.activity.infoArmada.InformasiArmadaActivity
 import id.elvezo.new_shantika.ui.activity.kelasArmada.KelasArmadaActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -46,15 +45,7 @@ import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 @RoboConfig(qualifiers = "w411dp-h1600dp")
-class DirectoryTest {
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun startServer() {
-            TestServer.server
-        }
-    }
-
+class DirectoryTest : WithServer() {
     @Test
     fun agentDirectoryFindsAnAgentToCallOrMap() {
         val provinsi = open(ProvinsiAgenActivity::class.java, tile("AGENCIES"))

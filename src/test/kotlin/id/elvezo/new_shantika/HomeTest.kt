@@ -8,7 +8,6 @@ import com.google.gson.JsonParser
 import id.elvezo.new_shantika.app.App
 import id.elvezo.new_shantika.ui.MainActivity
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -16,15 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
-class HomeTest {
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun startServer() {
-            TestServer.server
-        }
-    }
-
+class HomeTest : WithServer() {
     /** Home shows the server's sliders, menu tiles, public promos, testimonials and articles. */
     @Test
     fun homeShowsTheServersContent() {

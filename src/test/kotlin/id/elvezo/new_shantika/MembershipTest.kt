@@ -19,7 +19,6 @@ import id.elvezo.new_shantika.ui.activity.riwayatPoin.RiwayatPoinActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -33,14 +32,8 @@ import java.net.http.HttpResponse
 import java.time.LocalDate
 
 @RunWith(RobolectricTestRunner::class)
-class MembershipTest {
+class MembershipTest : WithServer() {
     companion object {
-        @JvmStatic
-        @BeforeClass
-        fun startServer() {
-            TestServer.server
-        }
-
         private var nextPhone = System.currentTimeMillis() % 1_000_000
         private var nextDay = 21L
     }

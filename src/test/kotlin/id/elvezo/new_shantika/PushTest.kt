@@ -16,7 +16,6 @@ import id.elvezo.new_shantika.ui.activity.detailHistory.DetailPemesananActivity
 import id.elvezo.new_shantika.ui.activity.detailSlider.DetailSliderActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -26,15 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
-class PushTest {
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun startServer() {
-            TestServer.server
-        }
-    }
-
+class PushTest : WithServer() {
     @Test
     fun tappingAPushOpensItsScreen() {
         App.pref.setOnboard(false)

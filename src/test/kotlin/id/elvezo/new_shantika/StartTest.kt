@@ -7,7 +7,6 @@ import id.elvezo.new_shantika.ui.activity.SplashActivity
 import id.elvezo.new_shantika.ui.fragment.home.HomeFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -16,15 +15,7 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
-class StartTest {
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun startServer() {
-            TestServer.server
-        }
-    }
-
+class StartTest : WithServer() {
     @Test
     fun splashOpensMainWithHome() {
         App.pref.setOnboard(false) // not the first run

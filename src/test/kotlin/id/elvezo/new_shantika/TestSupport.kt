@@ -8,6 +8,7 @@ import id.elvezo.new_shantika.app.App
 import id.elvezo.new_shantika.model.User
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -19,11 +20,22 @@ import java.net.http.HttpResponse
 
 /**
  * One server stand-in for the whole test JVM: the app's Config reads its address once, when it is first loaded, so
- * every test class must start it (in @BeforeClass) before the application is created.
+ * every test class starts it before the application is created, by extending WithServer.
  */
 object TestServer {
     val server: StubServer by lazy {
         StubServer.start().also { System.setProperty("new_shantika.base_url", it.baseUrl()) }
+    }
+}
+
+/** A test class that starts the server stand-in before its application is created. */
+abstract class WithServer {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            TestServer.server
+        }
     }
 }
 
