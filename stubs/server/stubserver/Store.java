@@ -299,10 +299,9 @@ final class Store {
     /** Every grid cell of a layout: seats (named, "*" = FIRST_CLASS), PINTU (door), TOILET, "_" (space). */
     private static List<JsonObject> parseLayout(JsonObject layout) {
         List<JsonObject> out = new ArrayList<>();
-        int seatNo = 0;
+        int seatNo = 0, index = 0;   // indexes run on from the lower deck into the upper one
         for (String deck : List.of("grid", "upper_grid")) {
             if (!layout.has(deck)) continue;
-            int index = 0;
             for (String row : strings(layout, deck))
                 for (String token : row.trim().split("\\s+")) {
                     String kind = token.equals("_") ? "space" : token.equals("PINTU") ? "door" : token.equals("TOILET") ? "toilet" : "seat";
@@ -350,14 +349,12 @@ final class Store {
                     "is_mine", holder != null && viewer != null && i(holder, "customer_id") == i(viewer, "id"),
                     "is_booking", false, "is_blocked", false,
                     "is_door", s(c, "kind").equals("door"), "is_toilet", s(c, "kind").equals("toilet")));
-            if (lowerDeck) {
-                String idx = String.valueOf(i(c, "index"));
-                switch (s(c, "kind")) {
-                    case "door": doors.add(idx); break;
-                    case "toilet": toilets.add(idx); break;
-                    case "space": spaces.add(idx); break;
-                    default: break;
-                }
+            String idx = String.valueOf(i(c, "index"));
+            switch (s(c, "kind")) {
+                case "door": doors.add(idx); break;
+                case "toilet": toilets.add(idx); break;
+                case "space": spaces.add(idx); break;
+                default: break;
             }
         }
         return obj("id", i(layout, "id"), "name", s(layout, "name"), "col", rowWidth(layout, "grid"),

@@ -56,6 +56,7 @@ public final class StubServer {
     private final ExecutorService pool;
     private final List<Endpoint> endpoints = new ArrayList<>();
     private final Map<String, byte[]> pictures = new HashMap<>();
+    private final List<String> breaking = new ArrayList<>();
 
     /** Starts on 127.0.0.1 with a free port, seeded from stubs/server/data.json (relative to the working directory). */
     public static StubServer start() {
@@ -138,6 +139,11 @@ public final class StubServer {
     /** Moves the server's clock forward (payment deadlines, booking cut-offs). */
     public void advanceClock(Duration by) {
         synchronized (store) { store.clockOffset = store.clockOffset.plus(by); }
+    }
+
+    /** The next call to a path ending in `path` breaks off as a dropped connection leaves it: a compressed body cut short. */
+    public void breakNext(String path) {
+        synchronized (store) { breaking.add(path); }
     }
 
     /** The id of the newest order (0 when there is none). */
@@ -436,7 +442,10 @@ public final class StubServer {
         try {
             Request r = new Request(ex);
             synchronized (store) {
-                if (r.path.startsWith("/storage/")) {
+                if (breaking.removeIf(r.path::endsWith)) {
+                    ex.getResponseHeaders().set("Content-Encoding", "gzip");
+                    send(ex, 200, "application/json", new byte[] {0x1f, (byte) 0x8b});
+                } else if (r.path.startsWith("/storage/")) {
                     String name = r.path.substring("/storage/".length());
                     byte[] upload = store.uploads.get(name);
                     send(ex, 200, upload != null ? contentType(name) : "image/png", upload != null ? upload : picture(name));

@@ -154,9 +154,9 @@ class BookingTest : WithServer() {
         waitUntil { text(detail, R.id.tv_status) == "Menunggu Konfirmasi Pembayaran" }
         assertFalse(detail.findViewById<View>(R.id.btn_lihat_tiket).isShown)
         TestServer.server.confirmPayment(orderId)
-        val paid = openController<DetailPemesananActivity>(detail.intent).get()
-        waitUntil { text(paid, R.id.tv_status) == "Lunas" }
-        assertTrue(paid.findViewById<View>(R.id.btn_lihat_tiket).isShown)
+        detailController.pause().resume()   // the same screen shows the ticket button again once paid
+        waitUntil { text(detail, R.id.tv_status) == "Lunas" }
+        assertTrue(detail.findViewById<View>(R.id.btn_lihat_tiket).isShown)
     }
 
     @Test
@@ -166,9 +166,12 @@ class BookingTest : WithServer() {
         val paid = placeOrder(token, paymentType = 2)
         TestServer.server.confirmPayment(paid)
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        TestServer.server.breakNext("/customer/riwayat")
         main.findViewById<BottomNavigationView>(R.id.main_nav).selectedItemId = R.id.navigation_riwayat
         step()
         assertTrue(main.supportFragmentManager.findFragmentById(R.id.main_container) is HistoryFragment)
+        waitUntil { ShadowToast.getTextOfLatestToast() == BROKEN_ANSWER }
+        pullToRefresh(main.findViewById(R.id.swipe))
         val list = main.findViewById<RecyclerView>(R.id.rv_data)
         waitUntil { (list.adapter?.itemCount ?: 0) == 2 && list.childCount == 2 }
         val statuses = (0 until 2).map { (list.getChildAt(it).findViewById<TextView>(R.id.tv_status)).text.toString() }
@@ -178,6 +181,27 @@ class BookingTest : WithServer() {
         val next = shadowOf(main).nextStartedActivity
         assertEquals(DetailPemesananActivity::class.java.name, next.component?.className)
         assertEquals(pending.toString(), next.getStringExtra(Config.extra_id))
+    }
+
+    @Test
+    fun seatsComeBackAfterABrokenAnswerAndTheUpperFloorHasItsOwn() {
+        signInFreshCustomer()
+        TestServer.server.breakNext("/layouts")
+        val seats = openSeats("fleet_class_id=3&agency_departure_id=3&agency_arrived_id=8&time_classification_id=2", loaded = false)
+        val error = seats.findViewById<View>(R.id.div_error)
+        waitUntil { error.isShown }
+        assertEquals(BROKEN_ANSWER, text(seats, R.id.tv_pesan_error))
+        pullToRefresh(seats.findViewById(R.id.swipe_refresh))
+        val rv = seats.findViewById<RecyclerView>(R.id.rv_kursi)
+        waitUntil { (rv.adapter?.itemCount ?: 0) > 0 }
+        assertFalse(error.isShown)
+        assertTrue((rv.adapter as SeatAdapter).list.any { it.name == "B1" })
+
+        seats.findViewById<View>(R.id.layout_upper).performClick()
+        val upper = (rv.adapter as SeatAdapter).list
+        assertEquals((1..10).map { "A$it" }, upper.filter { it.type.isEmpty() }.map { it.name })
+        chooseFreeSeat(seats)
+        assertEquals(App.helper.convertRupiah(550000), text(seats, R.id.tv_price_first_class))
     }
 
     @Test
@@ -256,10 +280,33 @@ class BookingTest : WithServer() {
     }
 
     @Test
+    fun paymentSheetLetsGoAfterABrokenAnswerAndOutlivesATurn() {
+        signInFreshCustomer()
+        val seats = openSeats()
+        chooseFreeSeat(seats)
+        val konfirmasi = Robolectric.buildActivity(KonfirmasiOrderActivity::class.java, orderIntent(seats)).setup()
+        TestServer.server.breakNext("/payment_types")
+        konfirmasi.get().findViewById<View>(R.id.div_pembayaran).performClick()
+        waitUntil { ShadowToast.getTextOfLatestToast() == BROKEN_ANSWER }
+        assertTrue(shadowOf(ShadowDialog.getLatestDialog()).isCancelable)
+        ShadowDialog.getLatestDialog().dismiss()
+        choosePayment(konfirmasi.get(), "TRANSFER BANK")
+        konfirmasi.recreate()   // a turn of the device: the payment answers come back before any sheet exists
+        choosePayment(konfirmasi.get(), "PEMBAYARAN DI AGEN")
+    }
+
+    @Test
     fun sheetsFilterWhatTheyList() {
         val search = Robolectric.buildActivity(CariTiketActivity::class.java).setup().get()
+        TestServer.server.breakNext("/cities")
         search.findViewById<View>(R.id.edt_kota_berangkat).performClick()
         var sheet = ShadowDialog.getLatestDialog()
+        waitUntil { ShadowToast.getTextOfLatestToast() == BROKEN_ANSWER }
+        assertTrue(shadowOf(sheet).isCancelable)   // a failed load does not hold the user on the sheet
+        sheet.dismiss()
+
+        search.findViewById<View>(R.id.edt_kota_berangkat).performClick()
+        sheet = ShadowDialog.getLatestDialog()
         val cities = sheet.findViewById<RecyclerView>(R.id.rv_kota)
         waitUntil { (cities.adapter?.itemCount ?: 0) > 0 }
         assertEquals(8, cities.adapter!!.itemCount)
@@ -279,6 +326,10 @@ class BookingTest : WithServer() {
         step()
         assertEquals(listOf("PULO GEBANG"), rowTexts(agents))
         rowWith(agents, "PULO GEBANG").performClick()
+        step()
+        chooseInSheet(search, R.id.edt_kota_tujuan, R.id.rv_kota, "Jakarta Selatan")   // leaves the departure alone
+        assertEquals("Jakarta timur", text(search, R.id.edt_kota_berangkat))
+        assertEquals("Jakarta selatan", text(search, R.id.edt_kota_tujuan))
 
         search.findViewById<View>(R.id.edt_tempat_tujuan).performClick()
         sheet = ShadowDialog.getLatestDialog()
@@ -291,6 +342,9 @@ class BookingTest : WithServer() {
         rowWith(destinations, "TERBOYO").performClick()
         pickDate(search)
         pickTime(search, "PAGI")
+        search.findViewById<View>(R.id.edt_agen_berangkat).performClick()   // the agents loaded before are still there
+        assertEquals(2, ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.rv_agen).adapter!!.itemCount)
+        ShadowDialog.getLatestDialog().dismiss()
 
         search.findViewById<View>(R.id.edt_kelas).performClick()
         sheet = ShadowDialog.getLatestDialog()
@@ -379,14 +433,17 @@ class BookingTest : WithServer() {
         step()
     }
 
-    /** The route of the morning from Pulo Gebang to Terboyo tomorrow, as the routes list gives it. */
-    private fun openSeats(): PilihKursiActivity {
-        val routes = server("GET", "customer/routes/available?fleet_class_id=1&agency_departure_id=1&agency_arrived_id=4&time_classification_id=1&date=$date")
+    /** The route of the morning from Pulo Gebang to Terboyo tomorrow (or the one [query] finds), as the routes list gives it. */
+    private fun openSeats(
+        query: String = "fleet_class_id=1&agency_departure_id=1&agency_arrived_id=4&time_classification_id=1",
+        loaded: Boolean = true
+    ): PilihKursiActivity {
+        val routes = server("GET", "customer/routes/available?$query&date=$date")
         val armada = Gson().fromJson(routes.getAsJsonArray("routes")[0], Armada::class.java)
         val intent = Intent(RuntimeEnvironment.getApplication(), PilihKursiActivity::class.java)
             .putExtra(Config.extra_model, armada as android.os.Parcelable).putExtra(Config.extra_other, date)
         val seats = Robolectric.buildActivity(PilihKursiActivity::class.java, intent).setup().get()
-        waitUntil { (seats.findViewById<RecyclerView>(R.id.rv_kursi).adapter?.itemCount ?: 0) > 0 }
+        if (loaded) waitUntil { (seats.findViewById<RecyclerView>(R.id.rv_kursi).adapter?.itemCount ?: 0) > 0 }
         return seats
     }
 

@@ -194,6 +194,10 @@ class ContentTest : WithServer() {
         waitUntil { main.findViewById<View>(R.id.rel_totalnotifikasi).visibility == View.VISIBLE }
         assertEquals("2", badge.text.toString())
 
+        TestServer.server.breakNext("/notification")
+        main.findViewById<View>(R.id.rel_notifikasi).performClick()
+        val broken = open(NotifikasiActivity::class.java, started())
+        waitUntil { broken.findViewById<TextView>(R.id.tv_pesan_error).text.toString() == BROKEN_ANSWER }
         main.findViewById<View>(R.id.rel_notifikasi).performClick()
         val notifikasi = open(NotifikasiActivity::class.java, started())
         val rv = notifikasi.findViewById<RecyclerView>(R.id.rv_data)

@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import id.elvezo.new_shantika.adapter.FleetAdapter
 import id.elvezo.new_shantika.adapter.InfoAgenAdapter
 import id.elvezo.new_shantika.adapter.InfoArmadaAdapter
@@ -57,6 +58,10 @@ class DirectoryTest : WithServer() {
         val kota = open(KotaAgenActivity::class.java, started())
         val rvKota = kota.findViewById<RecyclerView>(R.id.rv_data)
         waitUntil { rvKota.adapter?.itemCount == 3 }
+        val swipe = kota.findViewById<SwipeRefreshLayout>(R.id.swipe)
+        pullToRefresh(swipe)   // the same province's cities again
+        waitUntil { !swipe.isRefreshing }
+        assertEquals(3, rvKota.adapter?.itemCount)
         val semarang = (rvKota.adapter as KotaAgenAdapter).listKotaFiltered.indexOfFirst { it.name == "Semarang" }
         (holder(rvKota, semarang) as KotaAgenHolder).item.cvMain.performClick()
 

@@ -13,6 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import java.io.File
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class HomeTest : WithServer() {
@@ -21,6 +22,9 @@ class HomeTest : WithServer() {
     fun homeShowsTheServersContent() {
         val data = JsonParser().parse(File("stubs/server/data.json").readText()).asJsonObject
         App.pref.setOnboard(false)
+        TestServer.server.breakNext("/customer/home")
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        waitUntil { ShadowToast.getTextOfLatestToast() == BROKEN_ANSWER }
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val menu = main.findViewById<RecyclerView>(R.id.rv_menu)
         waitUntil { menu.adapter != null && menu.childCount > 0 }

@@ -30,6 +30,8 @@ class PushTest : WithServer() {
     fun tappingAPushOpensItsScreen() {
         App.pref.setOnboard(false)
         val service = Robolectric.buildService(MyFirebaseMesssagingService::class.java).create().get()
+        // A second push of the same type takes the place of the first, and its tap opens its own item.
+        service.onMessageReceived(RemoteMessage(mapOf("type" to "ARTICLE", "reference_id" to "1"), "Artikel lama"))
         service.onMessageReceived(RemoteMessage(mapOf("type" to "ARTICLE", "reference_id" to "3"), "Artikel baru untuk anda"))
 
         val manager = RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager

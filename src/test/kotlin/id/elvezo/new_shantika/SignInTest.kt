@@ -5,12 +5,14 @@ import android.app.Activity
 import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.content.Intent
+import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.auth.PhoneAuthProvider
 import com.google.firebase.auth.ktx.auth
 import com.google.firebase.ktx.Firebase
@@ -38,6 +40,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class SignInTest : WithServer() {
@@ -58,8 +61,12 @@ class SignInTest : WithServer() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         main.findViewById<View>(R.id.navigation_profile).performClick()
         val login = next(main, LoginActivity::class.java)
+        assertEquals(R.id.navigation_home, main.findViewById<BottomNavigationView>(R.id.main_nav).selectedItemId)
         loginByPhone(login, "")
         assertEquals(login.getString(R.string.teks_telp_kosong), ShadowToast.getTextOfLatestToast())
+        TestServer.server.breakNext("/checkUuid")
+        loginByPhone(login, "0" + customer.phone.removePrefix("+62"))
+        waitUntil { ShadowToast.getTextOfLatestToast() == BROKEN_ANSWER }
         val otp = next(loginByPhone(login, "0" + customer.phone.removePrefix("+62")), VerifikasiOTPActivity::class.java)
         typeCode(otp, PhoneAuthProvider.issuedCode(customer.phone)!!)
 
@@ -90,6 +97,9 @@ class SignInTest : WithServer() {
         assertEquals(otp.getString(R.string.teks_kodesalah), message.text.toString())
         assertNull(shadowOf(otp).nextStartedActivity)
         assertFalse(App.pref.statusLogin)
+        // The countdown goes on, so a new code can be asked for once it ends.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
+        assertTrue(otp.findViewById<View>(R.id.averifikasi_otp_tv_kirimulang).isEnabled)
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import id.elvezo.new_shantika.app.App
 import id.elvezo.new_shantika.model.User
 import org.junit.Assert.assertEquals
@@ -131,4 +132,13 @@ fun holder(rv: RecyclerView, position: Int): RecyclerView.ViewHolder {
     rv.scrollToPosition(position)
     waitUntil { rv.findViewHolderForAdapterPosition(position) != null }
     return rv.findViewHolderForAdapterPosition(position)!!
+}
+
+/** The text a view model shows when a call broke off with no message (see StubServer.breakNext). */
+const val BROKEN_ANSWER = "Terjadi kesalahan saat memproses data. coba beberapa saat lagi. 2003"
+
+/** A pull down on [swipe], as its refresh listener gets it once the spinner is let go. */
+fun pullToRefresh(swipe: SwipeRefreshLayout) {
+    val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+    (listener.get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
 }

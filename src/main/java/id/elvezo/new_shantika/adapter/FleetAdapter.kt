@@ -59,7 +59,7 @@ class FleetAdapter(var list: ArrayList<Fleet>, val callback: FleetCallback) :
                 val filteredFleet = arrayListOf<Fleet>()
                 // Each pass starts again from the full data, so a new query never searches only
                 // the previous result.
-                listFleetFiltered = data
+                val listFleetFiltered = data
                 constraint?.let {
                     if (listFleetFiltered.size > 0) {
                         listFleetFiltered.forEach { fleet ->

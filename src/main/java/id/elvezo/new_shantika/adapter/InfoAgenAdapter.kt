@@ -56,7 +56,7 @@ class InfoAgenAdapter(var list: ArrayList<Agen>, var view: InformasiAgenCallback
                 val filteredAgen = arrayListOf<Agen>()
                 // Each pass starts again from the full data, so a new query never searches only
                 // the previous result.
-                listInfoAgenFiltered = data
+                val listInfoAgenFiltered = data
                 constraint?.let {
                     if (listInfoAgenFiltered.size > 0) {
                         listInfoAgenFiltered.forEach { agen ->

@@ -56,7 +56,7 @@ class InfoArmadaAdapter(var list: ArrayList<InfoArmada>) :
                 val filteredInfoArmada = arrayListOf<InfoArmada>()
                 // Each pass starts again from the full data, so a new query never searches only
                 // the previous result.
-                listInfoArmadaFiltered = data
+                val listInfoArmadaFiltered = data
                 constraint?.let {
                     if (listInfoArmadaFiltered.size > 0) {
                         listInfoArmadaFiltered.forEach { infoArmada ->

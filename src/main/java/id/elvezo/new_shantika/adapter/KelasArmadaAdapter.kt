@@ -46,7 +46,7 @@ class KelasArmadaAdapter(
                 val filterResults = FilterResults()
                 val tmpListFilter = ArrayList<Fleet>()
                 // Filtering always starts again from the full data set
-                listFleetFiltered = data
+                val listFleetFiltered = data
                 if (charSequence != null) {
                     if (listFleetFiltered.isNotEmpty()) {
                         for (row in listFleetFiltered) {

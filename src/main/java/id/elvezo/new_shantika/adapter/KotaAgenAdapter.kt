@@ -46,7 +46,7 @@ class KotaAgenAdapter(
                 val filterResults = FilterResults()
                 val tmpListFilter = ArrayList<Kota>()
                 // Filtering always starts again from the full data set
-                listKotaFiltered = data
+                val listKotaFiltered = data
                 if (charSequence != null) {
                     if (listKotaFiltered.isNotEmpty()) {
                         for (row in listKotaFiltered) {

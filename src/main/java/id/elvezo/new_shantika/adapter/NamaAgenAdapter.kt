@@ -55,7 +55,7 @@ class NamaAgenAdapter(var list: ArrayList<Agen>, val callback: AgenCallback) :
                 val listFilter = ArrayList<Agen>()
 
                 // Always filter from the full, unfiltered list
-                listAgenFiltered = data
+                val listAgenFiltered = data
 
                 if (constraint != null){
 

@@ -46,7 +46,7 @@ class ProvinsiAgenAdapter (var list: ArrayList<Provinsi>) : RecyclerView.Adapter
                 val tempFiltered: ArrayList<Provinsi> = ArrayList()
                 // Each search starts again from the full list, so shortening the query widens the
                 // results instead of narrowing the last result further.
-                listProvinsiFiltered = data
+                val listProvinsiFiltered = data
 
                 if (constraint != null) {
                     if (listProvinsiFiltered.size > 0) {

@@ -54,7 +54,7 @@ class TimeAdapter(var list: ArrayList<Time>, val callback: TimeCallback, var dat
                 val filtered = ArrayList<Time>()
                 // Matching always starts from the full data, so each constraint filters
                 // everything, not the previous result.
-                listTimeFiltered = data
+                val listTimeFiltered = data
                 if (constraint != null) {
                     if (listTimeFiltered.size > 0) {
                         listTimeFiltered.forEach {

@@ -45,7 +45,7 @@ class TujuanAdapter(var list: ArrayList<Tujuan>, val callback: AgenCallback) :
                 val names = ArrayList<Tujuan>()
                 // Each pass searches the full data list, so widening a query after narrowing it
                 // still finds every item.
-                listTujuanFiltered = data
+                val listTujuanFiltered = data
                 if (charSequence != null) {
 
                     if (listTujuanFiltered.size > 0) {

@@ -46,10 +46,10 @@ class App : Application() {
         lateinit var fLog: FirebaseSend
 
         /**
-         * Computed once, when the companion first loads, so it keeps the launch day for as long as
-         * the process lives.
+         * Today's date, worked out on each read, so it moves on past midnight.
          */
-        val curdate: String = SimpleDateFormat("yyyy-MM-dd", Locale("ID")).format(
+        val curdate: String
+            get() = SimpleDateFormat("yyyy-MM-dd", Locale("ID")).format(
             Date()
         )
     }

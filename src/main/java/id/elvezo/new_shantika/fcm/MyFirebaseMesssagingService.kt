@@ -19,7 +19,6 @@ import id.elvezo.new_shantika.ui.activity.allPromo.PromoActivity
 import id.elvezo.new_shantika.ui.activity.detailArtikel.DetailArtikelActivity
 import id.elvezo.new_shantika.ui.activity.detailHistory.DetailPemesananActivity
 import id.elvezo.new_shantika.ui.activity.detailSlider.DetailSliderActivity
-import kotlin.KotlinNullPointerException
 import org.json.JSONException
 
 class MyFirebaseMesssagingService : FirebaseMessagingService() {
@@ -72,7 +71,7 @@ class MyFirebaseMesssagingService : FirebaseMessagingService() {
                 )
 
 
-            } catch (e: KotlinNullPointerException) {
+            } catch (e: NullPointerException) {
 
             }
 
@@ -95,7 +94,8 @@ class MyFirebaseMesssagingService : FirebaseMessagingService() {
         reference_id: String? = null
     ) {
         // The request code is always 0. Each new PendingIntent for the same target therefore
-        // reuses the existing slot, and FLAG_ONE_SHOT lets it fire only once.
+        // reuses the existing slot with the new extras (FLAG_UPDATE_CURRENT), and FLAG_ONE_SHOT
+        // lets it fire only once.
         val requestCode = 0
 
         val intentSplash = Intent(this, SplashActivity::class.java)
@@ -151,9 +151,9 @@ class MyFirebaseMesssagingService : FirebaseMessagingService() {
         // FLAG_IMMUTABLE exists from API 23. Without a mutability flag, API 31 and later reject
         // the call.
         val pendingIntent = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
-            PendingIntent.getActivity(this, requestCode, intent, PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE)
+            PendingIntent.getActivity(this, requestCode, intent, PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
         else
-            PendingIntent.getActivity(this, requestCode, intent, PendingIntent.FLAG_ONE_SHOT)
+            PendingIntent.getActivity(this, requestCode, intent, PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_UPDATE_CURRENT)
 
         // This must be the same id App registers the channel with. On API 26 and later, a
         // notification posted to an unregistered channel is not shown.

@@ -45,7 +45,7 @@ object Helper {
         val formatRupiah = NumberFormat.getCurrencyInstance(localeID)
         // The Indonesian currency format uses a comma as the decimal mark, so dropping ",00"
         // leaves whole rupiah such as "Rp10.000".
-        var rp = formatRupiah.format(x).replace(",00", "")
+        var rp = formatRupiah.format(x ?: 0).replace(",00", "")
         return rp
     }
 

@@ -76,7 +76,8 @@ class ClientService {
     val client: Retrofit
         get() {
             val logging = HttpLoggingInterceptor()
-            logging.level = HttpLoggingInterceptor.Level.BODY
+            // Bodies are logged only in non-release builds, as in create().
+            logging.level = if (Validasi().isRelease) HttpLoggingInterceptor.Level.NONE else HttpLoggingInterceptor.Level.BODY
             // Hides the Authorization header value in this client's logs. The create() logger has
             // no such redaction.
             logging.redactHeader("Authorization")

@@ -126,9 +126,9 @@ class MainActivity : BaseActivity() {
                     callFragment(HistoryFragment())
                 }
             }
-            // Returning true for every item lets the navigation view mark the tapped item
-            // selected, even the profile item when the user is not logged in.
-            true
+            // The tapped item is marked selected unless it is the profile of a user who is not
+            // logged in, whose tab stays as it was.
+            item.itemId != R.id.navigation_profile || App.pref.statusLogin
         }
     }
 

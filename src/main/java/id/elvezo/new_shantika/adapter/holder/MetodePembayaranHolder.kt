@@ -21,10 +21,14 @@ class MetodePembayaranHolder(var item: ItemPilihPembayaranBinding) :
         item.tvTitle.text = model.name
         item.tvSubtitle.text = model.description
 
-        // Only the active case restores visibility, and the zero size set for inactive rows is
-        // never set back, so a recycled row may keep that size after rebinding.
+        // The active case restores the row's size, which a recycled row may have lost to an
+        // inactive method.
         if (model.is_active) {
             item.divMain.visibility = View.VISIBLE
+            val param: ViewGroup.LayoutParams = itemView.layoutParams
+            param.height = ViewGroup.LayoutParams.WRAP_CONTENT
+            param.width = ViewGroup.LayoutParams.MATCH_PARENT
+            item.root.rootView.layoutParams = param
         } else {
             // inactive methods are collapsed to zero size
             val param: ViewGroup.LayoutParams = itemView.layoutParams

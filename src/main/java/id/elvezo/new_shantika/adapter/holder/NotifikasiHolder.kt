@@ -28,8 +28,8 @@ class NotifikasiHolder(var item: ItemNotifikasiBinding) : RecyclerView.ViewHolde
         // The pattern uses three y's, which formats the year like four for dates of this era.
         item.tvTanggal.text =
             App.helper.convertDateTimeFree(data.created_at, "dd MMM yyy HH:mm")
-        // Read rows get the soft background and primary text colours; unread rows only switch the
-        // background, so text colour set for a read item can remain on a recycled view.
+        // Read rows get the soft background and primary text colours; unread rows get the primary
+        // background and white text.
         if (data.is_seen) {
             item.iNotifDivPesan.setBackgroundResource(R.drawable.background_shape_soft8)
             item.tvTanggal.setTextColor(ContextCompat.getColor(context, R.color.colorPrimary))
@@ -37,6 +37,9 @@ class NotifikasiHolder(var item: ItemNotifikasiBinding) : RecyclerView.ViewHolde
             item.tvPesan.setTextColor(ContextCompat.getColor(context, R.color.colorPrimary))
         } else {
             item.iNotifDivPesan.setBackgroundResource(R.drawable.background_shape_primary)
+            item.tvTanggal.setTextColor(ContextCompat.getColor(context, R.color.white))
+            item.tvJudul.setTextColor(ContextCompat.getColor(context, R.color.white))
+            item.tvPesan.setTextColor(ContextCompat.getColor(context, R.color.white))
         }
 
         item.tvPesan.rootView.setOnClickListener {

@@ -19,8 +19,10 @@ class SeatHolder(var item: ItemKursiBinding): RecyclerView.ViewHolder(item.root)
      * and anything else is drawn as a seat from seat_type.
      */
     fun setData(data: Seat, callback: SeatCallback) {
-        // Only some branches touch tvTitle or tvKeterangan, so a recycled view can keep the
-        // visibility, text or colour set for an earlier row.
+        // Both labels start hidden, so a recycled view keeps no label of an earlier row; each
+        // branch shows the one it uses.
+        item.tvTitle.visibility = View.GONE
+        item.tvKeterangan.visibility = View.GONE
         if (data.type == "kosong") {
             item.tvKeterangan.visibility = View.GONE
             item.ivSeat.visibility = View.GONE
@@ -59,6 +61,8 @@ class SeatHolder(var item: ItemKursiBinding): RecyclerView.ViewHolder(item.root)
             item.divKursi.visibility = View.VISIBLE
 
             item.tvKeterangan.text = data.name
+            // Only a selected seat has a background; any other state clears one left by a recycled view.
+            item.divKursi.setBackgroundResource(0)
 
             // The flags are checked in a fixed order and the first true one wins; a seat both
             // booked and selected is drawn as booked.
@@ -141,9 +145,9 @@ class SeatHolder(var item: ItemKursiBinding): RecyclerView.ViewHolder(item.root)
         item.divKursi.rootView.setOnClickListener {
             // only regular seats (empty type) can be toggled
             if (data.type.isEmpty()){
-                // is_unavailable_customer and is_unavailable_waiting_customer are not checked
-                // here, so those seats can still be toggled although they are drawn unavailable.
-                if (!data.is_unavailable && !data.is_booking && !data.is_blocked && !data.is_unavailable_not_paid_customer){
+                // Every seat drawn unavailable is left as it is.
+                if (!data.is_unavailable && !data.is_booking && !data.is_blocked && !data.is_unavailable_not_paid_customer
+                    && !data.is_unavailable_customer && !data.is_unavailable_waiting_customer){
                     // The selected flag is flipped on the shared model object before the callback,
                     // so the callback sees the new state.
                     data.selected = !data.selected

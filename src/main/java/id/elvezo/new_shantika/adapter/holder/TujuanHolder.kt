@@ -10,12 +10,9 @@ import id.elvezo.new_shantika.ui.activity.cariTiket.AgenCallback
 
 class TujuanHolder(var item: ItemTujuanBinding) : RecyclerView.ViewHolder(item.root) {
     fun setData(data: Tujuan, callback: AgenCallback, agenSelected: Tujuan) {
-        // The name is changed in place on the model to add spaces around hyphens, for example
-        // "A-B" becomes "A - B".
-        data.name = data.name.replace("-"," - ")
-        item.tvTitle.text = data.name
-        // This compares against the spaced name, so agenSelected must carry the same spaced form
-        // to be highlighted.
+        // Spaces are put around hyphens in the shown name only, for example "A-B" becomes
+        // "A - B"; the model keeps its name, so binding again adds none.
+        item.tvTitle.text = data.name.replace("-"," - ")
         if (data.name == agenSelected.name){
             item.tvTitle.rootView.setBackgroundResource(R.drawable.background_shape_soft8)
             item.tvTitle.setTextColor(ContextCompat.getColor(itemView.context,R.color.white))

@@ -65,10 +65,9 @@ class KotaAgenActivity : BaseActivity() {
             }
         })
 
-        // Refresh calls kotaAll, not kotaProvinsi(id), so pulling down replaces the province list
-        // with the result of that call.
+        // Pulling down reloads the cities of the same province.
         binding.swipe.setOnRefreshListener {
-            viewModelKota.kotaAll()
+            viewModelKota.kotaProvinsi(id)
         }
 
         observeData()

@@ -73,7 +73,7 @@ class AgenViewModel : ViewModel() {
                 },
                 { e: Throwable ->
                     try {
-                        // A null message throws here and lands in the KotlinNullPointerException
+                        // A null message throws here and lands in the NullPointerException
                         // branch below.
                         if (e.message!!.contains("Failed to connect", true)) {
                             // With no context set, the error becomes null.
@@ -91,7 +91,7 @@ class AgenViewModel : ViewModel() {
                         }
                         Helper.log(javaClass.simpleName, errorMsg.value.toString())
                         App.fLog.send(javaClass.simpleName, e.message.toString())
-                    } catch (er: KotlinNullPointerException) {
+                    } catch (er: NullPointerException) {
                         App.fLog.send(javaClass.simpleName, er.message.toString())
                         // Fixed fallback text used when the throwable had no message.
                         errorMsg.value = "Terjadi kesalahan saat memproses data. coba beberapa saat lagi. 2003"

@@ -44,7 +44,8 @@ class CariTiketActivity : BaseActivity(), KotaCallback, AgenCallback, TimeCallba
     private lateinit var bindingSheetFleet: SheetFleetBinding
     /**
      * One field is shared by every sheet, and each show method replaces it. Observer calls such as
-     * setCancelable and dismiss therefore act on whichever sheet was opened last.
+     * setCancelable and dismiss therefore act on whichever sheet was opened last. A recreated
+     * screen gets the last values again before any sheet, so each observer waits for its sheet.
      */
     private lateinit var bottomSheetDialog: BottomSheetDialog
     private var berangkat    : Boolean = false
@@ -412,6 +413,7 @@ class CariTiketActivity : BaseActivity(), KotaCallback, AgenCallback, TimeCallba
 
     private fun observeDataAgen() {
         agenViewModel.loading.observe(this) {
+            if (!::bindingSheetNamaAgen.isInitialized) return@observe
             if (it) {
                 bindingSheetNamaAgen.divData.visibility = View.GONE
                 bindingSheetNamaAgen.divLoading.visibility = View.VISIBLE
@@ -422,6 +424,7 @@ class CariTiketActivity : BaseActivity(), KotaCallback, AgenCallback, TimeCallba
         }
 
         agenViewModel.response.observe(this) {
+            if (!::bindingSheetNamaAgen.isInitialized) return@observe
             if (it != null) {
                 if (it.isNotEmpty()) {
                     // The berangkat flag, set by the click that opened the sheet, decides which
@@ -459,6 +462,7 @@ class CariTiketActivity : BaseActivity(), KotaCallback, AgenCallback, TimeCallba
 
     private fun observeDataTujuan() {
         tujuanViewModel.getLoading().observe(this) {
+            if (!::bindingSheetTujuan.isInitialized) return@observe
             if (it) {
                 bindingSheetTujuan.divData.visibility = View.GONE
                 bindingSheetTujuan.divLoading.visibility = View.VISIBLE
@@ -469,10 +473,11 @@ class CariTiketActivity : BaseActivity(), KotaCallback, AgenCallback, TimeCallba
         }
 
         tujuanViewModel.getResponse().observe(this) {
+            if (!::bindingSheetTujuan.isInitialized) return@observe
+            // The load has ended, so the sheet that blocked cancelling during it can be closed
+            // again, even when no destination came back.
+            bottomSheetDialog.setCancelable(true)
             if (it.isNotEmpty()) {
-                // Data has arrived, so the sheet that blocked cancelling during the load can be
-                // closed again.
-                bottomSheetDialog.setCancelable(true)
                 listTujuan.clear()
                 listTujuan.addAll(it)
                 tujuanAdapter.notifyDataSetChanged()
@@ -480,7 +485,9 @@ class CariTiketActivity : BaseActivity(), KotaCallback, AgenCallback, TimeCallba
         }
 
         tujuanViewModel.getError().observe(this) {
+            if (!::bindingSheetTujuan.isInitialized) return@observe
             if (it != null) {
+                bottomSheetDialog.setCancelable(true)
                 toast.show(it, this)
             }
         }
@@ -488,6 +495,7 @@ class CariTiketActivity : BaseActivity(), KotaCallback, AgenCallback, TimeCallba
 
     private fun observeDataKota() {
         kotaViewModel.loading.observe(this) {
+            if (!::bindingSheetKota.isInitialized) return@observe
             if (it) {
                 bindingSheetKota.divData.visibility = View.GONE
                 bindingSheetKota.divLoading.visibility = View.VISIBLE
@@ -498,8 +506,9 @@ class CariTiketActivity : BaseActivity(), KotaCallback, AgenCallback, TimeCallba
         }
 
         kotaViewModel.response.observe(this) {
+            if (!::bindingSheetKota.isInitialized) return@observe
+            bottomSheetDialog.setCancelable(true)
             if (it.isNotEmpty()) {
-                bottomSheetDialog.setCancelable(true)
                 listKota.clear()
                 listKota.addAll(it)
                 kotaAdapter.notifyDataSetChanged()
@@ -507,7 +516,9 @@ class CariTiketActivity : BaseActivity(), KotaCallback, AgenCallback, TimeCallba
         }
 
         kotaViewModel.error.observe(this) {
+            if (!::bindingSheetKota.isInitialized) return@observe
             if (it != null) {
+                bottomSheetDialog.setCancelable(true)
                 toast.show(it, this)
             }
         }
@@ -515,6 +526,7 @@ class CariTiketActivity : BaseActivity(), KotaCallback, AgenCallback, TimeCallba
 
     private fun observeDataTime() {
         timeViewModel.loading.observe(this) {
+            if (!::bindingSheetWaktu.isInitialized) return@observe
             if (it) {
                 bindingSheetWaktu.divData.visibility = View.GONE
                 bindingSheetWaktu.divLoading.visibility = View.VISIBLE
@@ -527,11 +539,12 @@ class CariTiketActivity : BaseActivity(), KotaCallback, AgenCallback, TimeCallba
         }
 
         timeViewModel.response.observe(this) {
+            if (!::bindingSheetWaktu.isInitialized) return@observe
             if (it != null) {
                 // Any non-null response, even an empty one, lets the sheet be cancelled so the
                 // user is not stuck on it.
                 bottomSheetDialog.setCancelable(true)
-                listAgen.clear()
+                listTime.clear()
 
                 if (it.isNotEmpty()) {
                     listTime.addAll(it)
@@ -542,11 +555,12 @@ class CariTiketActivity : BaseActivity(), KotaCallback, AgenCallback, TimeCallba
                     bindingSheetWaktu.tvTitleLoading.setText(getString(R.string.teks_tidak_ada_data))
                     bindingSheetWaktu.tvDeskripsiLoading.setText(getString(R.string.teks_agen_dikota_dipilih_tidak_ada, timeSelected.name.toString()))
                 }
-                agenAdapter.notifyDataSetChanged()
+                timeAdapter.notifyDataSetChanged()
             }
         }
 
         timeViewModel.error.observe(this) {
+            if (!::bindingSheetWaktu.isInitialized) return@observe
             if (it != null) {
                 toast.show(it, this)
                 // On error the sheet is closed, because it would otherwise stay on the loading
@@ -558,6 +572,7 @@ class CariTiketActivity : BaseActivity(), KotaCallback, AgenCallback, TimeCallba
 
     private fun observeDataFleet() {
         fleetViewModel.loading.observe(this) {
+            if (!::bindingSheetFleet.isInitialized) return@observe
             if (it) {
                 bindingSheetFleet.divData.visibility = View.GONE
                 bindingSheetFleet.divLoading.visibility = View.VISIBLE
@@ -568,6 +583,7 @@ class CariTiketActivity : BaseActivity(), KotaCallback, AgenCallback, TimeCallba
         }
 
         fleetViewModel.response.observe(this) {
+            if (!::bindingSheetFleet.isInitialized) return@observe
             if (it != null) {
                 bottomSheetDialog.setCancelable(true)
 
@@ -587,6 +603,7 @@ class CariTiketActivity : BaseActivity(), KotaCallback, AgenCallback, TimeCallba
         }
 
         fleetViewModel.error.observe(this) {
+            if (!::bindingSheetFleet.isInitialized) return@observe
             if (it != null) {
                 toast.show(it, this)
                 // As with times, a failed fetch closes the sheet instead of leaving it on the
@@ -601,6 +618,12 @@ class CariTiketActivity : BaseActivity(), KotaCallback, AgenCallback, TimeCallba
         // The sheet is closed first. The state below is updated afterwards, so the order does not
         // affect what the user sees.
         bottomSheetDialog.dismiss()
+        // The destination city field keeps its own city and leaves the departure chain alone.
+        if (!berangkat) {
+            kotaTujuan = kota
+            binding.edtKotaTujuan.setText(kota.name.lowercase(Locale.getDefault()).capitalize())
+            return
+        }
 
         // Picking another city resets every later choice
         if (kota.id.isNotEmpty() && kotaBerangkat.id.isNotEmpty()) {

@@ -75,7 +75,7 @@ class FleetViewModel : ViewModel() {
                 },
                 { e: Throwable ->
                     try {
-                        // A null message throws here and is caught as KotlinNullPointerException
+                        // A null message throws here and is caught as NullPointerException
                         // below.
                         if (e.message!!.contains("Failed to connect", true)) {
                             errorMsg.value = context?.getString(R.string.teks_tidak_dapat_tehubung_ke_server)
@@ -94,7 +94,7 @@ class FleetViewModel : ViewModel() {
                         }
                         Helper.log(javaClass.simpleName,errorMsg.value.toString())
                         App.fLog.send(javaClass.simpleName, e.message.toString())
-                    } catch (er: KotlinNullPointerException) {
+                    } catch (er: NullPointerException) {
                         App.fLog.send(javaClass.simpleName, er.message.toString())
                         // Fixed fallback text for a throwable without a message.
                         errorMsg.value = "Terjadi kesalahan saat memproses data. coba beberapa saat lagi. 2003"

@@ -16,7 +16,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
-import kotlin.KotlinNullPointerException
 import kotlin.UninitializedPropertyAccessException
 
 /**
@@ -86,7 +85,7 @@ class KotaViewModel : ViewModel() {
                 }
             }, { err ->
                 try {
-                    // A null message makes !! throw KotlinNullPointerException, which the catch
+                    // A null message makes !! throw NullPointerException, which the catch
                     // below turns into the fixed 2003 message.
                     if (err.message!!.contains("Failed to connect", true)) {
                         errorMsg.value = context?.getString(R.string.teks_tidak_dapat_tehubung_ke_server)
@@ -101,7 +100,7 @@ class KotaViewModel : ViewModel() {
                     // message.
                     Helper.log(this.javaClass.simpleName, errorMsg.value.toString())
                     App.fLog.send(this.javaClass.simpleName, err.message.toString())
-                }catch (e: KotlinNullPointerException){
+                }catch (e: NullPointerException){
                     App.fLog.send(this.javaClass.simpleName, e.message.toString())
                     // The hard-coded code 2003 marks failures inside this handler, not failures
                     // from the server.
@@ -145,7 +144,7 @@ class KotaViewModel : ViewModel() {
                     }
                     Helper.log(this.javaClass.simpleName, errorMsg.value.toString())
                     App.fLog.send(this.javaClass.simpleName, err.message.toString())
-                }catch (e: KotlinNullPointerException){
+                }catch (e: NullPointerException){
                     App.fLog.send(this.javaClass.simpleName, e.message.toString())
                     errorMsg.value = "Terjadi kesalahan saat memproses data. coba beberapa saat lagi. 2003"
                 }
@@ -188,7 +187,7 @@ class KotaViewModel : ViewModel() {
                     }
                     Helper.log(this.javaClass.simpleName, errorMsg.value.toString())
                     App.fLog.send(this.javaClass.simpleName, err.message.toString())
-                }catch (e: KotlinNullPointerException){
+                }catch (e: NullPointerException){
                     App.fLog.send(this.javaClass.simpleName, e.message.toString())
                     errorMsg.value =
                         "Terjadi kesalahan saat memproses data. coba beberapa saat lagi. 2003"

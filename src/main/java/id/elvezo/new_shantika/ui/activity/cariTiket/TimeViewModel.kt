@@ -16,7 +16,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
-import kotlin.KotlinNullPointerException
 import kotlin.UninitializedPropertyAccessException
 
 /**
@@ -90,7 +89,7 @@ class TimeViewModel: ViewModel() {
                     }
                     Helper.log(this.javaClass.simpleName, errorMsg.value.toString())
                     App.fLog.send(this.javaClass.simpleName, err.message.toString())
-                }catch (e: KotlinNullPointerException){
+                }catch (e: NullPointerException){
                     App.fLog.send(this.javaClass.simpleName, e.message.toString())
                     // The fixed 2003 message is shown when err.message is null and !! fails.
                     errorMsg.value =

@@ -87,7 +87,7 @@ class TujuanViewModel : ViewModel() {
                     }
                 }
             }, {
-                // A null throwable message makes the !! throw KotlinNullPointerException, which
+                // A null throwable message makes the !! throw NullPointerException, which
                 // lands in the catch below with the fixed 2003 text.
                 try {
                     when {
@@ -110,7 +110,7 @@ class TujuanViewModel : ViewModel() {
                     // Logs the shown text, which is "null" when context was never set.
                     Helper.log(javaClass.simpleName, errorMsg.value.toString())
                     App.fLog?.send(javaClass.simpleName, it.message.toString())
-                }catch (e: KotlinNullPointerException){
+                }catch (e: NullPointerException){
                     App.fLog?.send(javaClass.simpleName, e.message.toString())
                     errorMsg.value = "Terjadi kesalahan saat memproses data. coba beberapa saat lagi. 2003"
                 }

@@ -108,7 +108,7 @@ class DetailBusViewModel : ViewModel() {
 
                     Helper.log(javaClass.simpleName, errorMsg.value.toString())
                     App.fLog?.send(javaClass.simpleName, it.message.toString())
-                }catch (e: KotlinNullPointerException){
+                }catch (e: NullPointerException){
                     App.fLog?.send(javaClass.simpleName, e.message.toString())
                     errorMsg.value = "Terjadi kesalahan saat memproses data. coba beberapa saat lagi. 2003"
                 }

@@ -211,8 +211,10 @@ class DetailPemesananActivity : BaseActivity() {
             tvHargaTiket.text = App.helper.convertRupiah(hargaTiket)
             tvTotalDibayar.text = App.helper.convertRupiah(data.total_price)
 
+            // Each response starts with the button shown, as an earlier status may have hidden it.
             // Payment type 3 hides the button before the status branch runs. Only EXCHANGED sets
             // it back to VISIBLE, so for other statuses it stays hidden.
+            btnLihatTiket.visibility = View.VISIBLE
             if (data.payment_type_id == 3) {
                 btnLihatTiket.visibility = View.GONE
             }

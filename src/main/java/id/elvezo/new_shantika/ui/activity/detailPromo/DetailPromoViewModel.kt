@@ -96,7 +96,7 @@ class DetailPromoViewModel : ViewModel() {
                         Helper.log(javaClass.simpleName, errorMsg.value.toString())
                         App.fLog.send(javaClass.simpleName,err.message.toString())
 
-                    } catch (err: KotlinNullPointerException) {
+                    } catch (err: NullPointerException) {
                         App.fLog.send(javaClass.simpleName,err.message.toString())
                         errorMsg.value =  "Terjadi kesalahan saat memproses data. coba beberapa saat lagi. 2003"
                     }

@@ -79,7 +79,7 @@ class DetailRedeemViewModel : ViewModel() {
                     }
                 }, { err ->
                     try {
-                        // A null message throws here, so the KotlinNullPointerException handler
+                        // A null message throws here, so the NullPointerException handler
                         // below sets the 2003 message.
                         if (err.message!!.contains("Failed to connect", true)) {
                             errorMsg.value = context?.getString(R.string.teks_tidak_dapat_tehubung_ke_server)
@@ -93,7 +93,7 @@ class DetailRedeemViewModel : ViewModel() {
                         Helper.log(javaClass.simpleName, errorMsg.value.toString())
                         App.fLog.send(javaClass.simpleName,err.message.toString())
 
-                    } catch (err: KotlinNullPointerException) {
+                    } catch (err: NullPointerException) {
                         // Logs the message of the caught exception, not the network error that was
                         // received.
                         App.fLog.send(javaClass.simpleName,err.message.toString())

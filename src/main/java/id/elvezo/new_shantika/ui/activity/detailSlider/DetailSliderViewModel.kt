@@ -85,7 +85,7 @@ class DetailSliderViewModel : ViewModel() {
                                 }
                                 Helper.log(this@DetailSliderViewModel.javaClass.simpleName, errorMsg.value.toString())
                                 App.fLog.send(this@DetailSliderViewModel.javaClass.simpleName, throwable.message.toString())
-                            } catch (e: KotlinNullPointerException) {
+                            } catch (e: NullPointerException) {
                                 App.fLog.send(this@DetailSliderViewModel.javaClass.simpleName, e.message.toString())
                                 errorMsg.value = "Terjadi kesalahan saat memproses data. coba beberapa saat lagi. 2003"
                             }

@@ -269,8 +269,10 @@ class DetailSouvenirActivity : BaseActivity(), KotaCallback, AgenCallback {
 
     private fun observeDataAgen(){
         // This touches bindingSheetNamaAgen, which only exists once the agent sheet has been
-        // shown; the agent fetch is only started from that sheet.
+        // shown; the agent fetch is only started from that sheet, but a recreated screen gets the
+        // last values again before any sheet, so each observer waits for the sheet.
         agenViewModel.loading.observe(this, {
+            if (!::bindingSheetNamaAgen.isInitialized) return@observe
             if (it) {
                 bindingSheetNamaAgen.divData.visibility = View.GONE
                 bindingSheetNamaAgen.divLoading.visibility = View.VISIBLE
@@ -280,6 +282,7 @@ class DetailSouvenirActivity : BaseActivity(), KotaCallback, AgenCallback {
             }
         })
         agenViewModel.response.observe(this, {
+            if (!::bindingSheetNamaAgen.isInitialized) return@observe
             // An empty response shows the empty state instead of replacing the list, so the old
             // agents are kept.
             val status = it.isNotEmpty()
@@ -313,8 +316,9 @@ class DetailSouvenirActivity : BaseActivity(), KotaCallback, AgenCallback {
 
     private fun observeDataKota() {
         // Like the agent observers, this relies on bindingSheetKota and bottomSheetDialog having
-        // been set up by showSheetKota, which is where the city fetch is started.
+        // been set up by showSheetKota, which is where the city fetch is started, and waits for them.
         kotaViewModel.loading.observe(this, {
+            if (!::bindingSheetKota.isInitialized) return@observe
             if (it) {
                 bindingSheetKota.divData.visibility = View.GONE
                 bindingSheetKota.divLoading.visibility = View.VISIBLE
@@ -324,9 +328,11 @@ class DetailSouvenirActivity : BaseActivity(), KotaCallback, AgenCallback {
             }
         })
         kotaViewModel.response.observe(this, {
-            // An empty city response changes nothing, and the sheet then stays non-cancellable.
+            if (!::bindingSheetKota.isInitialized) return@observe
+            // The load has ended, so the sheet can be cancelled again; an empty city response
+            // changes nothing else.
+            bottomSheetDialog.setCancelable(true)
             if (it.isNotEmpty()) {
-                bottomSheetDialog.setCancelable(true)
                 listKota.clear()
                 listKota.addAll(it)
                 kotaAdapter.notifyDataSetChanged()
@@ -334,7 +340,11 @@ class DetailSouvenirActivity : BaseActivity(), KotaCallback, AgenCallback {
             }
         })
         kotaViewModel.error.observe(this, {
-            if (null != it) toast.show(it, this)
+            if (!::bindingSheetKota.isInitialized) return@observe
+            if (null != it) {
+                bottomSheetDialog.setCancelable(true)
+                toast.show(it, this)
+            }
         })
     }
 

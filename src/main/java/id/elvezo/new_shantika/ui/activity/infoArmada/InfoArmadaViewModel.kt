@@ -78,7 +78,7 @@ class InfoArmadaViewModel : ViewModel() {
                 }
             }) { t ->
                 try {
-                    // A throwable with a null message throws KotlinNullPointerException here,
+                    // A throwable with a null message throws NullPointerException here,
                     // which the catch below turns into the fixed 2003 message.
                     if (t.message!!.contains("Failed to connect", ignoreCase = true)) {
                         errorMsg.value = context?.getString(R.string.teks_tidak_dapat_tehubung_ke_server)
@@ -91,7 +91,7 @@ class InfoArmadaViewModel : ViewModel() {
                     // "null".
                     Helper.log(this.javaClass.simpleName, errorMsg.value.toString())
                     App.fLog.send(this.javaClass.simpleName, t.message.toString())
-                } catch (e: KotlinNullPointerException) {
+                } catch (e: NullPointerException) {
                     App.fLog.send(this.javaClass.simpleName, e.message.toString())
                     errorMsg.value = "Terjadi kesalahan saat memproses data. coba beberapa saat lagi. 2003"
                 }

@@ -77,7 +77,7 @@ class KelasArmadaViewModel : ViewModel() {
                     // If context was never set the error value is null and this logs "null".
                     Helper.log(this.javaClass.simpleName, errorMsg.value.toString())
                     App.fLog.send(this.javaClass.simpleName, t.message.toString())
-                } catch (e: KotlinNullPointerException) {
+                } catch (e: NullPointerException) {
                     App.fLog.send(this.javaClass.simpleName, e.message.toString())
                     errorMsg.value = "Terjadi kesalahan saat memproses data. coba beberapa saat lagi. 2003"
                 }

@@ -190,8 +190,10 @@ class KonfirmasiOrderActivity : BaseActivity(), PembayaranCallback, SweetAlert.C
             dataOrder.promo_id = promo_id
             // A discount at or above the booked ticket price sets the total to zero instead of
             // going negative. For example, tickets of 150000 with a 200000 promo give 0, and a
-            // 50000 promo gives 100000.
+            // 50000 promo gives 100000. The cut kept is then what was taken off, so removing the
+            // promo gives back just that.
             if (hargaPromo >= hargaDipesan) {
+                hargaPromo = totalBayar
                 totalBayar = 0
             } else {
                 totalBayar -= hargaPromo
@@ -387,9 +389,10 @@ class KonfirmasiOrderActivity : BaseActivity(), PembayaranCallback, SweetAlert.C
 
     fun observeDataPembayaran() {
         // bindingSheetPembayaran is lateinit and is assigned only in showSheetPembayaran.
-        // pembayaran() is requested only from there, so loading updates arrive after the sheet
-        // exists.
+        // pembayaran() is requested only from there, but a recreated screen gets the last loading
+        // value again before any sheet exists.
         viewModelPembayaran.loading.observe(this) {
+            if (!::bindingSheetPembayaran.isInitialized) return@observe
             if (it) {
                 bindingSheetPembayaran.divData.visibility = View.GONE
                 bindingSheetPembayaran.divLoading.visibility = View.VISIBLE
@@ -399,9 +402,10 @@ class KonfirmasiOrderActivity : BaseActivity(), PembayaranCallback, SweetAlert.C
             }
         }
         viewModelPembayaran.response.observe(this) {
-            // An empty result leaves the old list in place and the sheet stays non-cancelable.
+            // The load has ended, so the sheet can be closed again; an empty result leaves the old
+            // list in place.
+            if (::bottomSheetDialog.isInitialized) bottomSheetDialog.setCancelable(true)
             if (it.isNotEmpty()) {
-                bottomSheetDialog.setCancelable(true)
                 listPembayaran.clear()
                 listPembayaran.addAll(it)
                 pembayaranAdapter.notifyDataSetChanged()
@@ -409,6 +413,7 @@ class KonfirmasiOrderActivity : BaseActivity(), PembayaranCallback, SweetAlert.C
         }
         viewModelPembayaran.error.observe(this) {
             if (it != null) {
+                if (::bottomSheetDialog.isInitialized) bottomSheetDialog.setCancelable(true)
                 toast.show(it, this)
             }
         }

@@ -120,7 +120,7 @@ class LoginActivity : BaseActivity() {
         }
 
         loginViewModel.error.observe(this) {
-
+            getToast().show(it, this)
         }
     }
 

@@ -91,7 +91,7 @@ class MemberOnlineViewModel : ViewModel() {
                     // fLog.
                     Helper.log(javaClass.simpleName, errorMsg.value.toString())
                     App.fLog.send(javaClass.simpleName, error.message.toString())
-                } catch (e: KotlinNullPointerException) {
+                } catch (e: NullPointerException) {
                     App.fLog.send(javaClass.simpleName, e.message.toString())
                     errorMsg.value = "Terjadi kesalahan saat memproses data. coba beberapa saat lagi. 2003"
                 }

@@ -73,7 +73,7 @@ class NotifikasiViewModel : ViewModel(){
                 }
             }, { error ->
                 try {
-                    // A null error message makes !! throw KotlinNullPointerException, which falls
+                    // A null error message makes !! throw NullPointerException, which falls
                     // through to the generic 2003 message below. The checks run in order, so any
                     // message containing a "4" maps to 4000 before "5" is tested. For example,
                     // "HTTP 503" contains no "4", so it maps to 5000.
@@ -87,7 +87,7 @@ class NotifikasiViewModel : ViewModel(){
                         errorMsg.value  = context?.getString(R.string.teks_terjadi_kesalahan_deskripsi)
                     Helper.log(this::class.java.simpleName, errorMsg.value.toString())
                     App.fLog.send(this::class.java.simpleName, error.message.toString())
-                }catch (e : KotlinNullPointerException){
+                }catch (e : NullPointerException){
                     App.fLog.send(this::class.java.simpleName, e.message.toString())
                     errorMsg.value  = "Terjadi kesalahan saat memproses data. coba beberapa saat lagi. 2003"
                 }
@@ -124,7 +124,7 @@ class NotifikasiViewModel : ViewModel(){
                         errorMsg.value  = context?.getString(R.string.teks_terjadi_kesalahan_deskripsi)
                     Helper.log(this::class.java.simpleName, errorMsg.value.toString())
                     App.fLog.send(this::class.java.simpleName, error.message.toString())
-                }catch (e : KotlinNullPointerException){
+                }catch (e : NullPointerException){
                     App.fLog.send(this::class.java.simpleName, e.message.toString())
                     errorMsg.value  = "Terjadi kesalahan saat memproses data. coba beberapa saat lagi. 2003"
                 }
@@ -161,7 +161,7 @@ class NotifikasiViewModel : ViewModel(){
                         errorMsg.value  = context?.getString(R.string.teks_terjadi_kesalahan_deskripsi)
                     Helper.log(this::class.java.simpleName, errorMsg.value.toString())
                     App.fLog.send(this::class.java.simpleName, error.message.toString())
-                }catch (e : KotlinNullPointerException){
+                }catch (e : NullPointerException){
                     App.fLog.send(this::class.java.simpleName, e.message.toString())
                     errorMsg.value  = "Terjadi kesalahan saat memproses data. coba beberapa saat lagi. 2003"
                 }

@@ -72,7 +72,7 @@ class CekMemberViewModel : ViewModel() {
                             isLoading.value = false
                             when {
                                 // A throwable with a null message throws here and lands in the
-                                // KotlinNullPointerException branch, giving the 2003 text.
+                                // NullPointerException branch, giving the 2003 text.
                                 message!!.contains(
                                     "Failed to connect",
                                     ignoreCase = true
@@ -101,7 +101,7 @@ class CekMemberViewModel : ViewModel() {
                                 App.fLog.send(this , message.toString()  )
                             }
                         }
-                    } catch (e2 : KotlinNullPointerException){
+                    } catch (e2 : NullPointerException){
                         App.fLog.send(CekMemberViewModel::class.java.simpleName , e2.message.toString()  )
                         errorMsg.value = "Terjadi kesalahan saat memproses data. coba beberapa saat lagi. 2003"
                     }

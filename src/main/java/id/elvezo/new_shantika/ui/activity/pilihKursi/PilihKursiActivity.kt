@@ -168,8 +168,8 @@ class PilihKursiActivity : BaseActivity(), SeatCallback {
     }
 
     /**
-     * Every floor switch rebuilds newListSheet from data.chairs and makes a new adapter. Only the
-     * grid column count and the toggle colours change between floors.
+     * Every floor switch rebuilds newListSheet from the chosen floor's chairs and makes a new
+     * adapter with that floor's grid column count and toggle colours.
      */
     fun setUpperAndLower() {
         sortSeatData()
@@ -343,7 +343,7 @@ class PilihKursiActivity : BaseActivity(), SeatCallback {
      */
     private fun sortSeatData(): java.util.ArrayList<Seat> {
         newListSheet.clear()
-        for (seat in seatResponses.data!!.chairs) {
+        for (seat in if (selectedFloor == "UPPER") seatResponses.data!!.upper_chairs else seatResponses.data!!.chairs) {
             seat.type =
                 if (isDoor(seat.index)) "pintu" else if (isToilet(seat.index)) "toilet" else if (isEmpty(
                         seat.index
@@ -402,6 +402,7 @@ class PilihKursiActivity : BaseActivity(), SeatCallback {
                     // With data present but no chairs, seatResponses keeps its previous value and
                     // only the error view is shown.
                     if (!response.data!!.chairs.isEmpty()) {
+                        binding.divError.visibility = View.GONE
                         seatResponses = response
                         binding.layoutUpperLower.visibility =
                             if (response.data?.upper_chairs?.isNotEmpty() == true) View.VISIBLE else View.GONE

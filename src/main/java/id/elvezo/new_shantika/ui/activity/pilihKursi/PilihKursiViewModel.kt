@@ -101,7 +101,7 @@ class PilihKursiViewModel : ViewModel() {
                                 App.fLog.send(this , message.toString()  )
                             }
                         }
-                    } catch (e2 : KotlinNullPointerException){
+                    } catch (e2 : NullPointerException){
                         App.fLog.send(PilihKursiViewModel::class.java.simpleName , e2.message.toString()  )
                         errorMsg.value = "Terjadi kesalahan saat memproses data. coba beberapa saat lagi. 2003"
                     }

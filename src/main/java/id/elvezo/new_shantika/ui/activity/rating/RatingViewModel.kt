@@ -14,7 +14,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import java.io.File
-import kotlin.KotlinNullPointerException
 
 class RatingViewModel  : ViewModel() {
 
@@ -88,7 +87,7 @@ class RatingViewModel  : ViewModel() {
 
                     Helper.log(this::class.java.simpleName, errorMsg.value.toString())
                     App.fLog.send(this::class.java.simpleName, e.message.toString())
-                } catch (e: KotlinNullPointerException) {
+                } catch (e: NullPointerException) {
                     App.fLog.send(this::class.java.simpleName, e.message.toString())
                     errorMsg.value = "Terjadi kesalahan saat memproses data. coba beberapa saat lagi. 2003"
                 }

@@ -29,7 +29,7 @@ class SyaratKetentuanActivity : BaseActivity() {
         viewModel = ViewModelProvider(this, ViewModelProvider.NewInstanceFactory()).get(SyaratKetentuanViewModel::class.java)
 
         //context
-        viewModel.context
+        viewModel.context = this
 
         //hit
         viewModel.hit()

@@ -100,7 +100,7 @@ class BuktiTransferViewModel : ViewModel() {
 
                     Helper.log(this.javaClass.simpleName, errorMsg.value.toString())
                     App.fLog.send(this.javaClass.simpleName, it.message.toString())
-                }catch (e: KotlinNullPointerException){
+                }catch (e: NullPointerException){
                     App.fLog.send(this.javaClass.simpleName, e.message.toString())
                     this.errorMsg.value = "Terjadi kesalahan saat memproses data. coba beberapa saat lagi. 2003"
                 }

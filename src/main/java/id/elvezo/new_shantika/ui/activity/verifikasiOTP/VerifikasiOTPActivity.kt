@@ -170,7 +170,6 @@ class VerifikasiOTPActivity : BaseActivity() {
     private fun signInWithPhoneAuthCredential(credential: PhoneAuthCredential) {
         auth.signInWithCredential(credential)
             .addOnCompleteListener(this) { task ->
-                timer.cancel()
                 if (task.isSuccessful) {
                     timer.cancel()
                     if (deviceId.isEmpty()){

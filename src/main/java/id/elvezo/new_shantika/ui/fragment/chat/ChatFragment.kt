@@ -39,14 +39,13 @@ class ChatFragment : BaseFragment() {
 
     private fun observeData(){
 
-        // Observers are bound to the activity lifecycle, so each recreation of this view adds
-        // another observer while the activity lives.
-        viewModel.loading.observe(requireActivity()) { isLoading ->
+        // Observers are bound to the view's lifecycle, so they end with this view.
+        viewModel.loading.observe(viewLifecycleOwner) { isLoading ->
             if (isLoading) binding.swipe.isRefreshing = true
             else binding.swipe.isRefreshing = false
         }
 
-        viewModel.response.observe(requireActivity()){response->
+        viewModel.response.observe(viewLifecycleOwner){response->
             if(response!=null){
                 if(response.success) {
                     // A new adapter and layout manager are built on every successful response,
@@ -61,7 +60,7 @@ class ChatFragment : BaseFragment() {
         }
 
         // Toasts each non-null error message.
-        viewModel.error.observe(requireActivity()){error->
+        viewModel.error.observe(viewLifecycleOwner){error->
             if (error != null) {
                 toast.show(error, requireActivity())
             }

@@ -13,7 +13,6 @@ import id.elvezo.new_shantika.repositories.ChatRepo
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
-import kotlin.KotlinNullPointerException
 import kotlin.UninitializedPropertyAccessException
 
 class ChatViewModel : ViewModel() {
@@ -92,7 +91,7 @@ class ChatViewModel : ViewModel() {
                         // the remote log.
                         Helper.log(javaClass.simpleName, errorMsg.value.toString())
                         App.fLog.send(javaClass.simpleName, it.message.toString())
-                    } catch (ex: KotlinNullPointerException) {
+                    } catch (ex: NullPointerException) {
                         App.fLog.send(javaClass.simpleName, ex.message.toString())
                         errorMsg.value =
                             "Terjadi kesalahan saat memproses data. coba beberapa saat lagi. 2003"

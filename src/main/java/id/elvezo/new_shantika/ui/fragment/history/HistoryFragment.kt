@@ -43,9 +43,8 @@ class HistoryFragment : BaseFragment() {
     }
 
     private fun observeData() {
-        // Observers are bound to the activity lifecycle, not the view's, so they stay active after
-        // this view is destroyed while the activity lives.
-        viewModel.getLoading().observe(requireActivity()) {
+        // Observers are bound to the view's lifecycle, so they end with this view.
+        viewModel.getLoading().observe(viewLifecycleOwner) {
             if (it) {
                 binding.divKosong.visibility = View.GONE
                 binding.swipe.isRefreshing = true
@@ -57,7 +56,7 @@ class HistoryFragment : BaseFragment() {
         }
 
         // The initial null value is ignored, so nothing is shown until a 200 response arrives.
-        viewModel.getResponse().observe(requireActivity()) { it ->
+        viewModel.getResponse().observe(viewLifecycleOwner) { it ->
             if (it != null) {
                 if (it.isNotEmpty()) {
                     binding.divKosong.visibility = View.GONE
@@ -78,7 +77,7 @@ class HistoryFragment : BaseFragment() {
             }
         }
 
-        viewModel.getError().observe(requireActivity()) {
+        viewModel.getError().observe(viewLifecycleOwner) {
             if (it != null) {
                 // On error the shimmer restarts and stays running until the next loading cycle
                 // ends.

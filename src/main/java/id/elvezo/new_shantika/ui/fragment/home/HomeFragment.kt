@@ -42,6 +42,7 @@ class HomeFragment : BaseFragment() {
     lateinit var adapterMenu: MenuAdapter
     lateinit var adapterPromo: PromoAdapter
     private var fcm: String = ""
+    private var sliderTimer: Timer? = null
 
     private lateinit var binding: FragmentHomeBinding
 
@@ -104,9 +105,8 @@ class HomeFragment : BaseFragment() {
     }
 
     private fun observeData() {
-        // These observers use the activity as lifecycle owner. They outlive this view and are
-        // added again on every onCreateView.
-        viewModel.getLoading().observe(requireActivity(), Observer {
+        // These observers use the view's lifecycle, so they end with this view.
+        viewModel.getLoading().observe(viewLifecycleOwner, Observer {
             if (it) {
                 binding.swipe.isRefreshing = true
             } else {
@@ -118,7 +118,7 @@ class HomeFragment : BaseFragment() {
             }
         })
 
-        viewModel.getResponse().observe(requireActivity(), Observer {
+        viewModel.getResponse().observe(viewLifecycleOwner, Observer {
             if (it != null && it.success) {
                 App.pref.orderEnable = it.is_active_customer_order
                 // The raw time_limit_before_order is stored only after Helper.convertTimeLimit has
@@ -176,7 +176,7 @@ class HomeFragment : BaseFragment() {
             }
         })
 
-        viewModel.getError().observe(requireActivity(), Observer {
+        viewModel.getError().observe(viewLifecycleOwner, Observer {
             if (it != null) {
                 // The session-expiry case is detected by matching this exact message text, so any
                 // change to the wording on the producing side stops the logout flow from running.
@@ -237,14 +237,21 @@ class HomeFragment : BaseFragment() {
                 }
                 binding.pagerSlider.setCurrentItem(currentPage++, true)
             }
-            val timer = Timer()
             // The first advance comes after 5000 ms and the following ones every 10000 ms. Each
-            // successful response starts one more Timer, and none is cancelled here.
+            // successful response replaces the Timer of the one before; the view's end cancels it.
+            sliderTimer?.cancel()
+            val timer = Timer()
+            sliderTimer = timer
             timer.schedule(object : TimerTask() {
                 override fun run() {
                     handler.post(update)
                 }
             }, 5000, 10000)
         }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        sliderTimer?.cancel()
     }
 }

@@ -89,7 +89,7 @@ class HomeViewModel : ViewModel() {
                 { e ->
                     // Map the failure to a user-facing message based on its text
                     try {
-                        // e.message!! throws KotlinNullPointerException when the error has no
+                        // e.message!! throws NullPointerException when the error has no
                         // message; the catch below turns that into the fixed 2003 message.
                         if (e.message!!.contains("Failed to connect", true)) {
                             // With context null, the message posted is null.
@@ -106,7 +106,7 @@ class HomeViewModel : ViewModel() {
                         // message.
                         Helper.log(javaClass.simpleName, errorMsg.value.toString())
                         App.fLog.send(javaClass.simpleName, e.message.toString())
-                    } catch (npe :KotlinNullPointerException) {
+                    } catch (npe :NullPointerException) {
                         App.fLog.send(javaClass.simpleName, npe.message.toString())
                         errorMsg.value = "Terjadi kesalahan saat memproses data. coba beberapa saat lagi. 2003"
                     }
