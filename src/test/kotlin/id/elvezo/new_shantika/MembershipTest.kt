@@ -25,6 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import java.net.URI
 import java.net.http.HttpClient
 import java.net.http.HttpRequest
@@ -90,6 +91,10 @@ class MembershipTest : WithServer() {
         assertEquals("1", text(tumbler, R.id.tv_qty))
         tumbler.findViewById<View>(R.id.btn_claim).performClick()
         assertEquals(tumbler.getString(R.string.teks_agen_pengambilan_tdk_bolh_kosong), latestMessage())
+        TestServer.server.breakNext("/cities")
+        tumbler.findViewById<View>(R.id.edt_kota_berangkat).performClick()
+        waitUntil { ShadowToast.getTextOfLatestToast() == BROKEN_ANSWER }
+        assertTrue(shadowOf(ShadowDialog.getLatestDialog()).isCancelable)   // the failed city load does not hold the sheet
         repeat(10) { step() }
         assertEquals(80, points(phone))
     }

@@ -287,8 +287,8 @@ class CariTiketActivity : BaseActivity(), KotaCallback, AgenCallback, TimeCallba
         bindingSheetTujuan        = DataBindingUtil.inflate(layoutInflater, R.layout.sheet_tujuan, null, false)
         bottomSheetDialog.setContentView(bindingSheetTujuan.root)
 
-        // While the first load runs, the sheet cannot be cancelled. The response observer makes it
-        // cancellable again once data arrives.
+        // While the first load runs, the sheet cannot be cancelled. The response and error
+        // observers make it cancellable again once the load ends.
         if (listTujuan.isEmpty()) {
             tujuanViewModel.tujuan(agenBerangkat.id)
             bottomSheetDialog.setCancelable(false)
@@ -323,7 +323,7 @@ class CariTiketActivity : BaseActivity(), KotaCallback, AgenCallback, TimeCallba
         bottomSheetDialog.setContentView(bindingSheetKota.root)
 
         // The city list is loaded once and reused, because later selections never clear it. The
-        // sheet stays non-cancellable until the response observer re-enables cancelling.
+        // sheet stays non-cancellable until the load ends and its observers re-enable cancelling.
         if (listKota.isEmpty()) {
             kotaViewModel.kota()
             bottomSheetDialog.setCancelable(false)

@@ -188,8 +188,8 @@ class DetailSouvenirActivity : BaseActivity(), KotaCallback, AgenCallback {
         bottomSheetDialog = BottomSheetDialog(this)
         bindingSheetKota = DataBindingUtil.inflate(layoutInflater, R.layout.sheet_kota, null, false)
         bottomSheetDialog.setContentView(bindingSheetKota.root)
-        // With no cities loaded yet the sheet cannot be cancelled until the first non-empty
-        // response arrives in observeDataKota, which makes it cancellable again.
+        // With no cities loaded yet the sheet cannot be cancelled until the load ends in
+        // observeDataKota, which makes it cancellable again.
         if (listKota.isEmpty()) {
             kotaViewModel.kota()
             bottomSheetDialog.setCancelable(false)

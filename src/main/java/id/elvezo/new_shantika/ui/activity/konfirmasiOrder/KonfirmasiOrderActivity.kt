@@ -223,7 +223,7 @@ class KonfirmasiOrderActivity : BaseActivity(), PembayaranCallback, SweetAlert.C
         bottomSheetDialog.setContentView(bindingSheetPembayaran.root)
 
         // The sheet cannot be dismissed while the first load of payment methods runs. The response
-        // observer makes it cancelable once a non-empty list arrives.
+        // and error observers make it cancelable once the load ends.
         if (listPembayaran.isEmpty()) {
             viewModelPembayaran.pembayaran()
             bottomSheetDialog.setCancelable(false)
