@@ -196,6 +196,11 @@ class BookingTest : WithServer() {
         waitUntil { (rv.adapter?.itemCount ?: 0) > 0 }
         assertFalse(error.isShown)
         assertTrue((rv.adapter as SeatAdapter).list.any { it.name == "B1" })
+        val lower = rv.adapter as SeatAdapter   // a cell that showed the toilet keeps no toilet label as a seat
+        val cell = lower.onCreateViewHolder(rv, 0)
+        lower.onBindViewHolder(cell, lower.list.indexOfFirst { it.type == "toilet" })
+        lower.onBindViewHolder(cell, lower.list.indexOfFirst { it.type.isEmpty() })
+        assertEquals(View.GONE, cell.item.tvTitle.visibility)
 
         seats.findViewById<View>(R.id.layout_upper).performClick()
         val upper = (rv.adapter as SeatAdapter).list
@@ -340,6 +345,8 @@ class BookingTest : WithServer() {
         step()
         assertTrue(rowTexts(destinations).all { it.startsWith("SEMARANG") })
         rowWith(destinations, "TERBOYO").performClick()
+        step()
+        assertEquals("Semarang - terboyo", text(search, R.id.edt_tempat_tujuan))   // rows space the name without changing it
         pickDate(search)
         pickTime(search, "PAGI")
         search.findViewById<View>(R.id.edt_agen_berangkat).performClick()   // the agents loaded before are still there
