@@ -195,8 +195,9 @@ class BookingTest : WithServer() {
         val rv = seats.findViewById<RecyclerView>(R.id.rv_kursi)
         waitUntil { (rv.adapter?.itemCount ?: 0) > 0 }
         assertFalse(error.isShown)
-        assertTrue((rv.adapter as SeatAdapter).list.any { it.name == "B1" })
-        val lower = rv.adapter as SeatAdapter   // a cell that showed the toilet keeps no toilet label as a seat
+        val lower = rv.adapter as SeatAdapter
+        assertTrue(lower.list.any { it.name == "B1" })
+        // A cell that showed the toilet keeps no toilet label as a seat.
         val cell = lower.onCreateViewHolder(rv, 0)
         lower.onBindViewHolder(cell, lower.list.indexOfFirst { it.type == "toilet" })
         lower.onBindViewHolder(cell, lower.list.indexOfFirst { it.type.isEmpty() })

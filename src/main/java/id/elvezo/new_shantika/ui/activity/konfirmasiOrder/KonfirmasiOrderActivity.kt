@@ -389,8 +389,8 @@ class KonfirmasiOrderActivity : BaseActivity(), PembayaranCallback, SweetAlert.C
 
     fun observeDataPembayaran() {
         // bindingSheetPembayaran is lateinit and is assigned only in showSheetPembayaran.
-        // pembayaran() is requested only from there, but a recreated screen gets the last loading
-        // value again before any sheet exists.
+        // pembayaran() is requested only from there, but a recreated screen gets the last values
+        // again before any sheet exists, so each observer waits for the sheet.
         viewModelPembayaran.loading.observe(this) {
             if (!::bindingSheetPembayaran.isInitialized) return@observe
             if (it) {
@@ -402,9 +402,10 @@ class KonfirmasiOrderActivity : BaseActivity(), PembayaranCallback, SweetAlert.C
             }
         }
         viewModelPembayaran.response.observe(this) {
+            if (!::bindingSheetPembayaran.isInitialized) return@observe
             // The load has ended, so the sheet can be closed again; an empty result leaves the old
             // list in place.
-            if (::bottomSheetDialog.isInitialized) bottomSheetDialog.setCancelable(true)
+            bottomSheetDialog.setCancelable(true)
             if (it.isNotEmpty()) {
                 listPembayaran.clear()
                 listPembayaran.addAll(it)
@@ -412,8 +413,9 @@ class KonfirmasiOrderActivity : BaseActivity(), PembayaranCallback, SweetAlert.C
             }
         }
         viewModelPembayaran.error.observe(this) {
+            if (!::bindingSheetPembayaran.isInitialized) return@observe
             if (it != null) {
-                if (::bottomSheetDialog.isInitialized) bottomSheetDialog.setCancelable(true)
+                bottomSheetDialog.setCancelable(true)
                 toast.show(it, this)
             }
         }
