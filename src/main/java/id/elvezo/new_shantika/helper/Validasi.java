@@ -20,7 +20,7 @@ import java.util.List;
  */
 public class Validasi {
 
-    private static final int KODE_IJIN = 443;
+    public static final int KODE_IJIN = 443;
 
     /**
      * This is a development build; the build-type switches stay off.

@@ -20,8 +20,8 @@ class CariArmadaActivity : BaseActivity() {
 
     private lateinit var binding: ActivityCariArmadaBinding
     private lateinit var viewModel: CariArmadaViewModel
-    private var agency_departure_id: Agen = Agen()
-    private var agency_arrived_id: Tujuan = Tujuan()
+    private var agenBerangkat: Agen = Agen()
+    private var tempatTujuan: Tujuan = Tujuan()
     private var timeSelected: Time = Time()
     private var classSelected: Fleet = Fleet()
     private var selectedDate: String = ""
@@ -32,8 +32,8 @@ class CariArmadaActivity : BaseActivity() {
 
         // Missing extras fall back to empty model objects, so the search still runs and the
         // subtitle still renders instead of crashing on null.
-        agency_departure_id = intent.getParcelableExtra("agenDepart") ?: Agen()
-        agency_arrived_id = intent.getParcelableExtra("agenArrived") ?: Tujuan()
+        agenBerangkat = intent.getParcelableExtra("agenDepart") ?: Agen()
+        tempatTujuan = intent.getParcelableExtra("agenArrived") ?: Tujuan()
         timeSelected = intent.getParcelableExtra("time") ?: Time()
         classSelected = intent.getParcelableExtra("fleet") ?: Fleet()
         selectedDate = intent.getStringExtra("date") ?: ""
@@ -44,7 +44,7 @@ class CariArmadaActivity : BaseActivity() {
         val title = getString(R.string.daftar_armada)
         setToolbar(title, binding.toolbar)
         binding.toolbar.toolbarSubtitle.text =
-            "${agency_departure_id.name}. ${agency_arrived_id.name}. ${classSelected.name}. $selectedDate. ${timeSelected.name}"
+            "${agenBerangkat.name}. ${tempatTujuan.name}. ${classSelected.name}. $selectedDate. ${timeSelected.name}"
         binding.toolbar.toolbarSubtitle.visibility=View.VISIBLE
         viewModel =
             ViewModelProvider(
@@ -62,8 +62,8 @@ class CariArmadaActivity : BaseActivity() {
         // parameters, which are fixed for the activity's lifetime.
         viewModel.hit(
             classSelected.id,
-            agency_departure_id.id,
-            agency_arrived_id.id,
+            agenBerangkat.id,
+            tempatTujuan.id,
             "${timeSelected.time_classification_id}",
             selectedDate
         )
@@ -71,8 +71,8 @@ class CariArmadaActivity : BaseActivity() {
         binding.swipe.setOnRefreshListener {
             viewModel.hit(
                 classSelected.id,
-                agency_departure_id.id,
-                agency_arrived_id.id,
+                agenBerangkat.id,
+                tempatTujuan.id,
                 "${timeSelected.time_classification_id}",
                 selectedDate
             )

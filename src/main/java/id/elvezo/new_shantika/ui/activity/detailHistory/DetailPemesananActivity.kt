@@ -305,8 +305,8 @@ class DetailPemesananActivity : BaseActivity() {
 
         // The input pattern matches the parse in setData, for example "2000-01-05 13:45:00" gives
         // "05 January 2000 13:45", with month names in the device locale.
-        val dateOnly = App.helper.convert(date, "yyyy-MM-dd HH:mm:ss", "dd MMMM yyyy HH:mm")
-        bindingSheet.tvSubtitle.text = getString(R.string.sub_expired_time, dateOnly)
+        val expiredAt = App.helper.convert(date, "yyyy-MM-dd HH:mm:ss", "dd MMMM yyyy HH:mm")
+        bindingSheet.tvSubtitle.text = getString(R.string.sub_expired_time, expiredAt)
 
         bindingSheet.btnMain.setOnClickListener {
             bottomSheetDialog.dismiss()

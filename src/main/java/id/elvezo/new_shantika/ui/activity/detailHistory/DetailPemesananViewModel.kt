@@ -94,8 +94,8 @@ class DetailPemesananViewModel : ViewModel() {
                         }
                         Helper.log(javaClass.simpleName, errorMsg.value.toString())
                         App.fLog.send(javaClass.simpleName, it.message.toString())
-                    } catch (se: NullPointerException) {
-                        App.fLog.send(javaClass.simpleName, se.message.toString())
+                    } catch (e: NullPointerException) {
+                        App.fLog.send(javaClass.simpleName, e.message.toString())
                         errorMsg.value = "Terjadi kesalahan saat memproses data. coba beberapa saat lagi. 2003"
                     }
                 })

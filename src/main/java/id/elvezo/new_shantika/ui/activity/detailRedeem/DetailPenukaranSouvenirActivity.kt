@@ -46,8 +46,8 @@ class DetailPenukaranSouvenirActivity : BaseActivity() {
 
     private fun observeData(){
         viewModel.loading.observe(this, Observer {
-            it?.let { its ->
-                if (its) {
+            it?.let { isLoading ->
+                if (isLoading) {
                     SweetAlert.onLoading(this)
                 } else {
                     SweetAlert.dismis()

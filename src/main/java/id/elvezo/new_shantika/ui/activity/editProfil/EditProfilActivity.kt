@@ -18,7 +18,9 @@ import id.elvezo.new_shantika.databinding.ActivityEditProfilBinding
 import id.elvezo.new_shantika.helper.BaseActivity
 import id.elvezo.new_shantika.helper.Helper
 import id.elvezo.new_shantika.helper.Picker
+import id.elvezo.new_shantika.helper.REQUEST_CODE_IMAGE
 import id.elvezo.new_shantika.helper.SweetAlert
+import id.elvezo.new_shantika.helper.Validasi
 import id.elvezo.new_shantika.model.User
 import id.elvezo.new_shantika.network.response.ProfileResponse
 import java.io.File
@@ -235,9 +237,8 @@ class EditProfilActivity : BaseActivity() {
 
 
         when (requestCode) {
-            // Code 443 must match the request code used when camera access is asked for. The
-            // camera opens only when every requested permission was granted.
-            443 -> {
+            // The camera opens only when every requested permission was granted.
+            Validasi.KODE_IJIN -> {
                 if (grantResults.isNotEmpty() && isHaveAllAccess(grantResults)) {
                     Picker(this).ambilGambarKamera()
                 } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -266,9 +267,8 @@ class EditProfilActivity : BaseActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
 
-        // Code 22 must match the request code the image picker returns with. Cancelled or other
-        // results are ignored.
-        if (requestCode == 22 && resultCode == RESULT_OK) {
+        // Cancelled or other results are ignored.
+        if (requestCode == REQUEST_CODE_IMAGE && resultCode == RESULT_OK) {
             // If the real path cannot be resolved, the file gets an empty path and is still shown
             // and uploaded.
             val path = FileUriUtils.getRealPath(this, data!!.data!!) ?: ""

@@ -165,7 +165,7 @@ class InformasiArmadaActivity : BaseActivity(), FleetCallback {
             }
         }
         viewModel.getError().observe(this){
-            it?.let { it1 -> toast.show(it1,this) }
+            it?.let { msg -> toast.show(msg,this) }
         }
     }
 

@@ -250,19 +250,19 @@ class KonfirmasiOrderActivity : BaseActivity(), PembayaranCallback, SweetAlert.C
             tvKelasArmada.text = dataArmada.fleet_class
             tvJmlPenumpang.text = "${selectedSeat.size} Penumpang"
 
-            val cityDeparturePoint =
+            val agenBerangkat =
                 dataArmada.checkpoints.start.agency_name.toLowerCase().capitalize()
-            val cityDeparturePoint2 =
+            val kotaBerangkat =
                 dataArmada.checkpoints.start.city_name.toLowerCase().capitalize()
             val departureTime = App.helper.convertJam(dataArmada.departure_at, "HH:mm")
-            val cityDestinationPoint =
+            val agenTujuan =
                 dataArmada.checkpoints.destination.agency_name.toLowerCase().capitalize()
-            val cityDestinationPoint2 =
+            val kotaTujuan =
                 dataArmada.checkpoints.destination.city_name.toLowerCase().capitalize()
-            tvAgenBerangkat.text = cityDeparturePoint
-            tvWaktuBerangkat.text = cityDeparturePoint2
-            tvAgenTujuan.text = cityDestinationPoint
-            tvWaktuTujuan.text = cityDestinationPoint2
+            tvAgenBerangkat.text = agenBerangkat
+            tvWaktuBerangkat.text = kotaBerangkat
+            tvAgenTujuan.text = agenTujuan
+            tvWaktuTujuan.text = kotaTujuan
             tvTanggalBerangkat.text = "${App.helper.convert(selectedDate, "yyyy-MM-dd", "dd MMMM yyyy")} ${dataArmada.time_classification_name}"
 
             tvNamaPemesan.text = dataOrder.name

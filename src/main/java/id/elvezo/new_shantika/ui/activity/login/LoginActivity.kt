@@ -182,8 +182,8 @@ class LoginActivity : BaseActivity() {
                     Helper.log("Login","signInWithCredential:success")
                     val user = auth.currentUser
                     if (user != null) {
-                        user.email?.let { it1 ->
-                            loginViewModel.loginEmail(it1, deviceId)
+                        user.email?.let { email ->
+                            loginViewModel.loginEmail(email, deviceId)
                         }
                     } else {
                         getToast().show(getString(R.string.teks_gagal_masuk_dengan_google), this)
@@ -197,9 +197,8 @@ class LoginActivity : BaseActivity() {
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        // 443 must match the request code used when the phone permission is asked for; results for
-        // other codes are ignored.
-        if (requestCode == 443){
+        // Results for other request codes than Validasi's are ignored.
+        if (requestCode == Validasi.KODE_IJIN){
             // An empty grantResults means the request was cancelled and is treated like a denial,
             // which shows the permission panel.
             if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED){

@@ -82,11 +82,11 @@ class CekMemberViewModel : ViewModel() {
                                 }
                                 // Order matters: any message holding the digit 4 anywhere, such as
                                 // a port number, matches before the 5 check.
-                                with(message) { message.toString().contains("4") } -> {
+                                message.toString().contains("4") -> {
                                     errorMsg.value =
                                         context?.getString(R.string.teks_terjadi_kesalahan_code, 4000)
                                 }
-                                with(message) { message.toString().contains("5") } -> {
+                                message.toString().contains("5") -> {
                                     errorMsg.value =
                                         context?.getString(R.string.teks_terjadi_kesalahan_code, 5000)
                                 }
@@ -101,8 +101,8 @@ class CekMemberViewModel : ViewModel() {
                                 App.fLog.send(this , message.toString()  )
                             }
                         }
-                    } catch (e2 : NullPointerException){
-                        App.fLog.send(CekMemberViewModel::class.java.simpleName , e2.message.toString()  )
+                    } catch (e : NullPointerException){
+                        App.fLog.send(CekMemberViewModel::class.java.simpleName , e.message.toString()  )
                         errorMsg.value = "Terjadi kesalahan saat memproses data. coba beberapa saat lagi. 2003"
                     }
                 }

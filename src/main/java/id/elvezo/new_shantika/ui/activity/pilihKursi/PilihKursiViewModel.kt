@@ -84,11 +84,11 @@ class PilihKursiViewModel : ViewModel() {
                                 }
                                 // These checks match a bare digit, so "4" wins over "5" whenever
                                 // both appear; for example a message with 504 maps to 4000.
-                                with(message) { message.toString().contains("4") } -> {
+                                message.toString().contains("4") -> {
                                     errorMsg.value =
                                         context?.getString(R.string.teks_terjadi_kesalahan_code, 4000)
                                 }
-                                with(message) { message.toString().contains("5") } -> {
+                                message.toString().contains("5") -> {
                                     errorMsg.value =
                                         context?.getString(R.string.teks_terjadi_kesalahan_code, 5000)
                                 }
@@ -101,8 +101,8 @@ class PilihKursiViewModel : ViewModel() {
                                 App.fLog.send(this , message.toString()  )
                             }
                         }
-                    } catch (e2 : NullPointerException){
-                        App.fLog.send(PilihKursiViewModel::class.java.simpleName , e2.message.toString()  )
+                    } catch (e : NullPointerException){
+                        App.fLog.send(PilihKursiViewModel::class.java.simpleName , e.message.toString()  )
                         errorMsg.value = "Terjadi kesalahan saat memproses data. coba beberapa saat lagi. 2003"
                     }
                 }

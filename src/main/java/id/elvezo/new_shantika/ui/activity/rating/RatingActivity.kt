@@ -15,6 +15,7 @@ import id.elvezo.new_shantika.helper.BaseActivity
 import id.elvezo.new_shantika.helper.Config
 import id.elvezo.new_shantika.helper.LottieDialog
 import id.elvezo.new_shantika.helper.Picker
+import id.elvezo.new_shantika.helper.REQUEST_CODE_IMAGE
 import id.elvezo.new_shantika.helper.SweetAlert
 import id.elvezo.new_shantika.model.Order
 import id.elvezo.new_shantika.model.Rating
@@ -128,7 +129,7 @@ class RatingActivity : BaseActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Image picked through Picker
-        if (requestCode == 22 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == REQUEST_CODE_IMAGE && resultCode == Activity.RESULT_OK) {
             val fileUri = data!!.data
 
             // If the real path cannot be resolved, a File with an empty path is still added to the

@@ -76,7 +76,7 @@ class RegisterActivity : BaseActivity() {
      */
     private fun getDeviceId_2() {
         try {
-            if (android.os.Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (Validasi().ijinReadPhone(this)) {
                     deviceId = deviceID()
                 }

@@ -2,6 +2,7 @@ package id.elvezo.new_shantika.ui.activity.uploadBukti
 
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Bundle
 import android.widget.Toast
@@ -18,7 +19,9 @@ import id.elvezo.new_shantika.databinding.ActivityBuktiTransferBinding
 import id.elvezo.new_shantika.helper.BaseActivity
 import id.elvezo.new_shantika.helper.Config
 import id.elvezo.new_shantika.helper.Picker
+import id.elvezo.new_shantika.helper.REQUEST_CODE_IMAGE
 import id.elvezo.new_shantika.helper.SweetAlert
+import id.elvezo.new_shantika.helper.Validasi
 import id.elvezo.new_shantika.model.Bank
 import id.elvezo.new_shantika.model.Order
 import id.elvezo.new_shantika.ui.MainActivity
@@ -157,9 +160,9 @@ class BuktiTransferActivity : BaseActivity(), SweetAlert.Callbacks {
     Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         when(requestCode) {
-            // Only request code 443 is handled; a grant opens the camera picker, while the image
+            // Only Validasi's request is handled; a grant opens the camera picker, while the image
             // view click opens the general picker.
-            443 -> {
+            Validasi.KODE_IJIN -> {
                 // If request is cancelled, the result arrays are empty.
                 if ((grantResults.isNotEmpty() && isHaveAllAccess(grantResults))) {
                     Picker(this).ambilGambarKamera()
@@ -185,8 +188,7 @@ class BuktiTransferActivity : BaseActivity(), SweetAlert.Callbacks {
     fun isHaveAllAccess(grantResults:IntArray):Boolean{
         var has = true
         grantResults.forEach {
-            // A non-zero value is any result other than PackageManager.PERMISSION_GRANTED.
-            if (it != 0) has = false
+            if (it != PackageManager.PERMISSION_GRANTED) has = false
         }
         return has
     }
@@ -194,9 +196,8 @@ class BuktiTransferActivity : BaseActivity(), SweetAlert.Callbacks {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         when (requestCode) {
-            // Code 22 is the result of the Picker launched in action() or after the permission
-            // grant.
-            22 -> {
+            // The Picker launched in action() or after the permission grant.
+            REQUEST_CODE_IMAGE -> {
                 if (resultCode == Activity.RESULT_OK) {
                     //Image Uri will not be null for RESULT_OK
                     //Uri Path

@@ -58,9 +58,9 @@ class BuktiTransferViewModel : ViewModel() {
         val requestFile = RequestBody.create("multipart/form-data".toMediaTypeOrNull(), foto)
         val body = MultipartBody.Part.createFormData("file", foto.name, requestFile)
         // The id is sent as a plain-text part alongside the file.
-        val token = RequestBody.create("text/plain".toMediaTypeOrNull(), id.toString())
+        val orderId = RequestBody.create("text/plain".toMediaTypeOrNull(), id.toString())
         // Each call replaces the subscription, so onCleared only disposes the latest upload.
-        subscription = repo.upload(body, token)
+        subscription = repo.upload(body, orderId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { isLoading.value = true }

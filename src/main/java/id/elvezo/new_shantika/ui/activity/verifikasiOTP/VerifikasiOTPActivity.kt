@@ -78,11 +78,11 @@ class VerifikasiOTPActivity : BaseActivity() {
 
             override fun onCodeSent(
                 verifID: String,
-                p1: PhoneAuthProvider.ForceResendingToken
+                token: PhoneAuthProvider.ForceResendingToken
             ) {
-                super.onCodeSent(verifID, p1)
+                super.onCodeSent(verifID, token)
                 storedVerificationId = verifID
-                resendToken = p1
+                resendToken = token
             }
         }
 
@@ -105,29 +105,29 @@ class VerifikasiOTPActivity : BaseActivity() {
                 SweetAlert.dismis()
             }
         }
-        loginViewModel.response.observe(this) { orders ->
-            if (orders != null) {
-                if (orders.success) {
-                    if (orders.code == 200) {
+        loginViewModel.response.observe(this) { response ->
+            if (response != null) {
+                if (response.success) {
+                    if (response.code == 200) {
                         Go(this).move(
                             MainActivity::class.java, clearPrevious = true
                         )
                         finish()
-                    } else if (orders.code == 400) {
-                        SweetAlert.onFailure(this, orders.message)
+                    } else if (response.code == 400) {
+                        SweetAlert.onFailure(this, response.message)
                     } else {
-                        if (orders.message == "Sepertinya akun anda belum terdaftar"){
+                        if (response.message == "Sepertinya akun anda belum terdaftar"){
                             Go(this).move(
                                 RegisterActivity::class.java, "telp", telp,
                                 clearPrevious = true)
                         }else{
-                            SweetAlert.onFailure(this, orders.message)
+                            SweetAlert.onFailure(this, response.message)
                         }
                     }
-                } else if (orders.code == 400) {
-                    SweetAlert.onFailure(this, orders.message)
+                } else if (response.code == 400) {
+                    SweetAlert.onFailure(this, response.message)
                 } else {
-                    getToast().show(orders.message,this)
+                    getToast().show(response.message,this)
                 }
             }
         }

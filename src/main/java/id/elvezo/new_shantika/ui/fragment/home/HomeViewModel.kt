@@ -43,7 +43,7 @@ class HomeViewModel : ViewModel() {
         super.onCleared()
         try {
             subscription.dispose()
-        }catch (no : UninitializedPropertyAccessException){
+        }catch (e : UninitializedPropertyAccessException){
 
         }
     }
