@@ -158,7 +158,7 @@ class CariTiketActivity : BaseActivity(), KotaCallback, AgenCallback, TimeCallba
         binding.edtTglBerangkat.setOnClickListener {
             // The picker reports the month zero-based, which matches Calendar.MONTH, so it is
             // stored without adjustment.
-            val tglBerangkat = DatePickerDialog.OnDateSetListener { picker, year, month, day ->
+            val dateSetListener = DatePickerDialog.OnDateSetListener { picker, year, month, day ->
                 myCalendar.set(Calendar.YEAR, year)
                 myCalendar.set(Calendar.MONTH, month)
                 myCalendar.set(Calendar.DAY_OF_MONTH, day)
@@ -185,7 +185,7 @@ class CariTiketActivity : BaseActivity(), KotaCallback, AgenCallback, TimeCallba
                 timeAdapter.dateSelected = dateSelected
                 binding.edtTglBerangkat.setText(App.helper.convert(dateSelected, "yyyy-MM-dd", "dd MMMM yyyy"))
             }
-            val dp = DatePickerDialog(this@CariTiketActivity, tglBerangkat, myCalendar.get(Calendar.YEAR), myCalendar.get(Calendar.MONTH), myCalendar.get(Calendar.DAY_OF_MONTH))
+            val dp = DatePickerDialog(this@CariTiketActivity, dateSetListener, myCalendar.get(Calendar.YEAR), myCalendar.get(Calendar.MONTH), myCalendar.get(Calendar.DAY_OF_MONTH))
             // The minimum is pushed one second into the past so today's date stays selectable. A
             // minimum of exactly now could fall after the picker's own current time.
             dp.datePicker.minDate = System.currentTimeMillis() - 1000

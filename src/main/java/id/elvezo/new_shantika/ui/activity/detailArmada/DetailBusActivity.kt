@@ -84,8 +84,8 @@ class DetailBusActivity : BaseActivity() {
             data.image.contains("jpg") -> data.image
             data.image.contains("jpeg") -> data.image
             else -> {
-                if (data.images?.isNotEmpty() == true){
-                    data.images?.get(0)
+                if (data.images.isNotEmpty()){
+                    data.images[0]
                 }else{
                     data.image
                 }

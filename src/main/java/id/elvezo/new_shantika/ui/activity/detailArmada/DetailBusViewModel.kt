@@ -107,9 +107,9 @@ class DetailBusViewModel : ViewModel() {
                     }
 
                     Helper.log(javaClass.simpleName, errorMsg.value.toString())
-                    App.fLog?.send(javaClass.simpleName, it.message.toString())
+                    App.fLog.send(javaClass.simpleName, it.message.toString())
                 }catch (e: NullPointerException){
-                    App.fLog?.send(javaClass.simpleName, e.message.toString())
+                    App.fLog.send(javaClass.simpleName, e.message.toString())
                     errorMsg.value = "Terjadi kesalahan saat memproses data. coba beberapa saat lagi. 2003"
                 }
             })

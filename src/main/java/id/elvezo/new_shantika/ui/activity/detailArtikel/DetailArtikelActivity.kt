@@ -25,7 +25,7 @@ class DetailArtikelActivity : BaseActivity() {
         val id = intent.getStringExtra(Config.extra_id)
         // A missing extra falls back to id 0; a non-numeric extra throws NumberFormatException
         // here and ends onCreate.
-        artikelId = if (id != null) Integer.parseInt(id) else 0
+        artikelId = if (id != null) id.toInt() else 0
 
         viewModel = ViewModelProvider(this, ViewModelProvider.NewInstanceFactory()).get(
                 DetailArtikelViewModel::class.java
@@ -54,7 +54,7 @@ class DetailArtikelActivity : BaseActivity() {
     }
 
     private fun observeData() {
-        viewModel.error.observe(this) { it ->
+        viewModel.error.observe(this) {
             it?.let { toast.show(it, this) }
         }
         viewModel.loading.observe(this) {
@@ -64,23 +64,23 @@ class DetailArtikelActivity : BaseActivity() {
                 binding.swipe.isRefreshing = false
             }
         }
-        viewModel.response.observe(this) { it ->
+        viewModel.response.observe(this) {
             it?.let {
                 // Shimmer stays visible until the first successful response; errors leave it
                 // running.
                 binding.shimmer.visibility = View.GONE
                 binding.shimmer.stopShimmer()
 
-                val dt = it.article
+                val artikel = it.article
                 Glide.with(this)
-                        .load(dt.image)
+                        .load(artikel.image)
                         .placeholder(R.drawable.img_placeholder)
                         .error(R.drawable.img_placeholder)
                         .into(binding.ivThumb)
                 // The pattern shows, for example, "05 March 2024 14:30".
-                binding.tvTgl.text = Helper.convertDateTimeFree(dt.created_at, "dd MMMM yyyy HH:mm")
-                binding.tvTitle.text = dt.name
-                binding.tvDeskripsi.text = App.helper.fromHtml(dt.description)
+                binding.tvTgl.text = Helper.convertDateTimeFree(artikel.created_at, "dd MMMM yyyy HH:mm")
+                binding.tvTitle.text = artikel.name
+                binding.tvDeskripsi.text = App.helper.fromHtml(artikel.description)
             }
         }
     }

@@ -101,13 +101,11 @@ class DetailPromoActivity : BaseActivity() {
         Glide.with(this)
                 .load(data.image)
                 .placeholder(R.drawable.img_placeholder).error(R.drawable.img_placeholder)
-                .apply {
-                    into(binding.ivThumb)
-                }
+                .into(binding.ivThumb)
         binding.tvTitle.text = data.name
         binding.tvDeskripsi.text = data.description
         binding.tvExpDate.text = App.helper.convert(data.end_at, "yyyy-MM-dd", "dd MMMM yyyy")
-        binding.tvPotongan.text = App.helper.convertRupiah(data.maximum_discount).toString()
+        binding.tvPotongan.text = App.helper.convertRupiah(data.maximum_discount)
 
     }
 }

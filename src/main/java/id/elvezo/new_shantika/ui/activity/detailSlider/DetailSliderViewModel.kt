@@ -11,7 +11,6 @@ import id.elvezo.new_shantika.network.response.DetailResponse
 import id.elvezo.new_shantika.repositories.DetailRepo
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
-import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 
 class DetailSliderViewModel : ViewModel() {
@@ -58,16 +57,16 @@ class DetailSliderViewModel : ViewModel() {
         subscription = detailRepo.getDetailSlider(slider_id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnSubscribe(Consumer { isLoading.value = true })
+                .doOnSubscribe { isLoading.value = true }
                 .doOnTerminate { isLoading.value = false }
                 .subscribe(
-                        { response ->
-                            when (response.code) {
+                        { result ->
+                            when (result.code) {
                                 // Codes other than 200, 400 and 401 produce no response and no
                                 // error.
-                                200 -> this@DetailSliderViewModel.response.value = response
-                                400 -> errorMsg.value = response.message
-                                401 -> errorMsg.value = "${response.message}. 401"
+                                200 -> response.value = result
+                                400 -> errorMsg.value = result.message
+                                401 -> errorMsg.value = "${result.message}. 401"
                             }
                         },
                         { throwable ->
@@ -83,10 +82,10 @@ class DetailSliderViewModel : ViewModel() {
                                     throwable.message.toString().contains("5") -> errorMsg.value = context?.getString(R.string.teks_terjadi_kesalahan_code, 5000)
                                     else -> errorMsg.value = context?.getString(R.string.teks_terjadi_kesalahan)
                                 }
-                                Helper.log(this@DetailSliderViewModel.javaClass.simpleName, errorMsg.value.toString())
-                                App.fLog.send(this@DetailSliderViewModel.javaClass.simpleName, throwable.message.toString())
+                                Helper.log(javaClass.simpleName, errorMsg.value.toString())
+                                App.fLog.send(javaClass.simpleName, throwable.message.toString())
                             } catch (e: NullPointerException) {
-                                App.fLog.send(this@DetailSliderViewModel.javaClass.simpleName, e.message.toString())
+                                App.fLog.send(javaClass.simpleName, e.message.toString())
                                 errorMsg.value = "Terjadi kesalahan saat memproses data. coba beberapa saat lagi. 2003"
                             }
                         }

@@ -285,8 +285,7 @@ class DetailSouvenirActivity : BaseActivity(), KotaCallback, AgenCallback {
             if (!::bindingSheetNamaAgen.isInitialized) return@observe
             // An empty response shows the empty state instead of replacing the list, so the old
             // agents are kept.
-            val status = it.isNotEmpty()
-            if (status) {
+            if (it.isNotEmpty()) {
                 bottomSheetDialog.setCancelable(true)
                 if (berangkat) {
                     if (it.size > 0) {

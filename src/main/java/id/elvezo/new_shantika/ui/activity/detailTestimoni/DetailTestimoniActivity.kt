@@ -1,6 +1,5 @@
 package id.elvezo.new_shantika.ui.activity.detailTestimoni
 
-import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.view.View
 
@@ -9,7 +8,6 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 
 import com.bumptech.glide.Glide
-import com.bumptech.glide.RequestBuilder
 
 import id.elvezo.new_shantika.R
 import id.elvezo.new_shantika.app.App
@@ -84,11 +82,11 @@ class DetailTestimoniActivity : BaseActivity() {
                     // When the image is empty nothing is loaded into ivThumb; it is only made
                     // visible.
                     data.image.isNotEmpty() -> {
-                        val option: RequestBuilder<Drawable> = Glide.with(this)
+                        Glide.with(this)
                             .load(data.image)
                             .placeholder(R.drawable.img_placeholder)
                             .error(R.drawable.img_placeholder)
-                        option.into(binding.ivThumb)
+                            .into(binding.ivThumb)
                     }
                     else -> binding.ivThumb.visibility = View.VISIBLE
                 }

@@ -46,10 +46,10 @@ class EditProfilActivity : BaseActivity() {
         setContentView(R.layout.activity_edit_profil)
         // The binding re-inflates the layout and replaces the view set on the line above, so every
         // view reference below comes from this second inflation.
-        binding = (DataBindingUtil.setContentView(
+        binding = DataBindingUtil.setContentView(
             this,
             R.layout.activity_edit_profil
-        ) as ActivityEditProfilBinding)
+        )
 
         //Toolbar
         setToolbar(getString(R.string.edit_profil), binding.toolbar)
@@ -58,7 +58,7 @@ class EditProfilActivity : BaseActivity() {
         //ViewModel
         viewModel = ViewModelProvider(
             this, ViewModelProvider.NewInstanceFactory()
-        )[id.elvezo.new_shantika.ui.activity.editProfil.EditProfilViewModel::class.java]
+        )[EditProfilViewModel::class.java]
         // The view model is handed this Activity as its context, so it holds a reference for as
         // long as it lives.
         viewModel.context = this

@@ -38,7 +38,7 @@ class EditProfilViewModel: ViewModel() {
     var context : Context? = null
     var tanggal = MutableLiveData<String>()
     val data = MutableLiveData<User>()
-    val response = MutableLiveData<ProfileResponse>()
+    val avatarResponse = MutableLiveData<ProfileResponse>()
 
     init {
         // Observers get null until an editProfil call returns 200.
@@ -67,7 +67,7 @@ class EditProfilViewModel: ViewModel() {
     }
 
     fun suksesEditAvatar(): LiveData<ProfileResponse>{
-        return this.response
+        return this.avatarResponse
     }
 
     fun avatar(foto: File){
@@ -87,7 +87,7 @@ class EditProfilViewModel: ViewModel() {
                 // loading flag change.
                 when(it.code){
                     200 -> {
-                        response.value = it
+                        avatarResponse.value = it
                         Helper.log(javaClass.simpleName, "avatar : ${it.user.avatar}")
                         // Updates both the in-memory user and the stored preference copy, so the
                         // new avatar is kept across restarts.
@@ -135,8 +135,8 @@ class EditProfilViewModel: ViewModel() {
             .subscribe({
                 when(it.code){
                     200 -> {
-                        // Success goes to data, not response, so observers of getResponse get the
-                        // updated User.
+                        // Success goes to data, not avatarResponse, so observers of getResponse
+                        // get the updated User.
                         data.value = it.user
                         App.user = it.user
                         App.pref.user = it.user

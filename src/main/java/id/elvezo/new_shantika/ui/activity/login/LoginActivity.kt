@@ -63,7 +63,7 @@ class LoginActivity : BaseActivity() {
             auth.signOut()
         }
         action()
-        getDeviceId_2()
+        readDeviceId()
         observeData()
     }
 
@@ -132,7 +132,7 @@ class LoginActivity : BaseActivity() {
         }
 
         binding.loginBtnIzinkan.setOnClickListener {
-            getDeviceId_2()
+            readDeviceId()
         }
 
         binding.btnMasukTelp.setOnClickListener {
@@ -203,7 +203,7 @@ class LoginActivity : BaseActivity() {
             // which shows the permission panel.
             if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED){
                 binding.loginDivIzinkan.visibility = View.GONE
-                getDeviceId_2()
+                readDeviceId()
             }else{
                 binding.loginDivIzinkan.visibility = View.VISIBLE
             }
@@ -214,7 +214,7 @@ class LoginActivity : BaseActivity() {
      * Below API 23 permissions are granted at install, so the ID is read directly; from API 23 it
      * is read only when the phone permission check passes, otherwise the previous value stays.
      */
-    private fun getDeviceId_2(){
+    private fun readDeviceId(){
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 val validasi = Validasi()

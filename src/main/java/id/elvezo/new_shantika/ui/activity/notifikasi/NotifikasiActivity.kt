@@ -31,8 +31,7 @@ class NotifikasiActivity : BaseActivity(),
         // setContentView above, so binding refers to the views actually shown.
         binding = DataBindingUtil.setContentView(this, R.layout.activity_notifikasi)
 
-        val t   = getString(R.string.teks_notifikasi)
-        setToolbar(t, binding.toolbar)
+        setToolbar(getString(R.string.teks_notifikasi), binding.toolbar)
 
         adapterNotifikasi    = NotifikasiAdapter(listNotifikasi, this)
         binding.rvData.adapter  = adapterNotifikasi

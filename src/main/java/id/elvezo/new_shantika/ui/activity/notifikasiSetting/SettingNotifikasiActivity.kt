@@ -47,31 +47,31 @@ class SettingNotifikasiActivity : BaseActivity() {
         // Each listener sends all three switch states, not just the one clicked, so every update
         // carries the full setting set.
         binding.switchAtifitas.setOnClickListener {
-            val new = NotificationSetting()
-            new.activity = binding.switchAtifitas.isChecked
-            new.remember = binding.switchPengingat.isChecked
-            new.feature = binding.switchSpecial.isChecked
+            val setting = NotificationSetting()
+            setting.activity = binding.switchAtifitas.isChecked
+            setting.remember = binding.switchPengingat.isChecked
+            setting.feature = binding.switchSpecial.isChecked
 
-            viewModel.update(new)
+            viewModel.update(setting)
         }
         binding.switchPengingat.setOnClickListener {
-            val new = NotificationSetting()
-            new.activity = binding.switchAtifitas.isChecked
-            new.remember = binding.switchPengingat.isChecked
-            new.feature = binding.switchSpecial.isChecked
+            val setting = NotificationSetting()
+            setting.activity = binding.switchAtifitas.isChecked
+            setting.remember = binding.switchPengingat.isChecked
+            setting.feature = binding.switchSpecial.isChecked
 
-            viewModel.update(new)
+            viewModel.update(setting)
         }
         binding.switchSpecial.setOnClickListener {
-            val new = NotificationSetting()
-            new.activity = binding.switchAtifitas.isChecked
-            new.remember = binding.switchPengingat.isChecked
-            new.feature = binding.switchSpecial.isChecked
+            val setting = NotificationSetting()
+            setting.activity = binding.switchAtifitas.isChecked
+            setting.remember = binding.switchPengingat.isChecked
+            setting.feature = binding.switchSpecial.isChecked
 
             // The topic subscription follows the switch as soon as it is clicked and does not wait
             // for the server update to succeed, so a failed update can leave the topic and the
             // stored setting out of step.
-            if (new.feature){
+            if (setting.feature){
                 FirebaseMessaging.getInstance().subscribeToTopic("FEATURE").addOnSuccessListener {
                     Log.e("NOTIF", "success sub")
                 }
@@ -81,7 +81,7 @@ class SettingNotifikasiActivity : BaseActivity() {
                 }
             }
 
-            viewModel.update(new)
+            viewModel.update(setting)
         }
     }
 

@@ -95,7 +95,7 @@ class SettingNotifikasiViewModel : ViewModel() {
                     App.fLog.send(javaClass.simpleName, e.message.toString())
                     // The 2003 inside the template is a number literal, so the message always ends
                     // with 2003.
-                    errorMsg.value = "Terjadi kesalahan saat memproses data. coba beberapa saat lagi. ${2003}"
+                    errorMsg.value = "Terjadi kesalahan saat memproses data. coba beberapa saat lagi. 2003"
                 }
             })
     }
@@ -138,7 +138,7 @@ class SettingNotifikasiViewModel : ViewModel() {
                     App.fLog.send(javaClass.simpleName, it.message.toString())
                 } catch ( e : NullPointerException){
                     App.fLog.send(javaClass.simpleName, e.message.toString())
-                    errorMsg.value = "Terjadi kesalahan saat memproses data. coba beberapa saat lagi. ${2003}"
+                    errorMsg.value = "Terjadi kesalahan saat memproses data. coba beberapa saat lagi. 2003"
                 }
             })
     }

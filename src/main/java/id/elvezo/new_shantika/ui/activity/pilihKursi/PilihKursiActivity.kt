@@ -39,8 +39,8 @@ class PilihKursiActivity : BaseActivity(), SeatCallback {
 
     //setting simple variable type
     private lateinit var seatAdapter: SeatAdapter
-    var newListSheet = arrayListOf<Seat>()
-    var seatResponses = SeatResponse()
+    var listSeat = arrayListOf<Seat>()
+    var seatResponse = SeatResponse()
     private var expandPrice = false
     private var selectedFloor: String = "LOWER"
     private var selectedDate: String = ""
@@ -137,18 +137,18 @@ class PilihKursiActivity : BaseActivity(), SeatCallback {
 
         // Price ranges come from every seat in the loaded layout, not just the selected ones. A
         // type with no seats yields null and clears its label.
-        val grouped = newListSheet.groupBy { it.seat_type }
+        val grouped = listSeat.groupBy { it.seat_type }
         val priceRanges = grouped.mapValues { entry ->
             val prices = entry.value.map { it.price }
             createPriceRangeString(prices.sorted())
         }
 
-        val tvRegularPrice = priceRanges["DEFAULT"]
-        val tvFirstClassPrice = priceRanges["FIRST_CLASS"]
+        val regularPrice = priceRanges["DEFAULT"]
+        val firstClassPrice = priceRanges["FIRST_CLASS"]
 
 
-        binding.tvPriceRegular.text = tvRegularPrice
-        binding.tvPriceFirstClass.text = tvFirstClassPrice
+        binding.tvPriceRegular.text = regularPrice
+        binding.tvPriceFirstClass.text = firstClassPrice
     }
 
 
@@ -160,7 +160,7 @@ class PilihKursiActivity : BaseActivity(), SeatCallback {
             // An empty list gives an empty string. Two or more distinct prices show as the lowest,
             // a line break, then a dash and the highest.
             0 -> ""
-            1 -> "${Helper.convertRupiah(sortedPrices[0])}"
+            1 -> Helper.convertRupiah(sortedPrices[0])
             else -> "${Helper.convertRupiah(sortedPrices.first())}\n-${
                 Helper.convertRupiah(sortedPrices.last())
             }"
@@ -168,13 +168,13 @@ class PilihKursiActivity : BaseActivity(), SeatCallback {
     }
 
     /**
-     * Every floor switch rebuilds newListSheet from the chosen floor's chairs and makes a new
+     * Every floor switch rebuilds listSeat from the chosen floor's chairs and makes a new
      * adapter with that floor's grid column count and toggle colours.
      */
     fun setUpperAndLower() {
         sortSeatData()
         setPriceData()
-        seatAdapter = SeatAdapter(newListSheet, this)
+        seatAdapter = SeatAdapter(listSeat, this)
         binding.rvKursi.setHasFixedSize(true)
 
         if (selectedFloor == "LOWER") {
@@ -190,7 +190,7 @@ class PilihKursiActivity : BaseActivity(), SeatCallback {
 
             binding.rvKursi.adapter = seatAdapter
             binding.rvKursi.layoutManager =
-                GridLayoutManager(binding.rvKursi.context, seatResponses.data!!.col)
+                GridLayoutManager(binding.rvKursi.context, seatResponse.data!!.col)
         } else {
             //upper
             binding.layoutUpper.setBackgroundResource(R.drawable.background_rounded_right_primary)
@@ -204,7 +204,7 @@ class PilihKursiActivity : BaseActivity(), SeatCallback {
 
             binding.rvKursi.adapter = seatAdapter
             binding.rvKursi.layoutManager =
-                GridLayoutManager(binding.rvKursi.context, seatResponses.data!!.upper_col)
+                GridLayoutManager(binding.rvKursi.context, seatResponse.data!!.upper_col)
         }
     }
 
@@ -342,20 +342,20 @@ class PilihKursiActivity : BaseActivity(), SeatCallback {
      * one list. Normal seats get an empty type.
      */
     private fun sortSeatData(): java.util.ArrayList<Seat> {
-        newListSheet.clear()
-        for (seat in if (selectedFloor == "UPPER") seatResponses.data!!.upper_chairs else seatResponses.data!!.chairs) {
+        listSeat.clear()
+        for (seat in if (selectedFloor == "UPPER") seatResponse.data!!.upper_chairs else seatResponse.data!!.chairs) {
             seat.type =
                 if (isDoor(seat.index)) "pintu" else if (isToilet(seat.index)) "toilet" else if (isEmpty(
                         seat.index
                     )
                 ) "kosong" else ""
-            newListSheet.add(seat)
+            listSeat.add(seat)
         }
-        return newListSheet
+        return listSeat
     }
 
     fun isDoor(index: Int): Boolean {
-        seatResponses.data!!.door_indexes.forEach {
+        seatResponse.data!!.door_indexes.forEach {
             // Indexes are stored as a type that needs toInt() before comparing with the seat
             // index.
             if (index == it.toInt()) {
@@ -366,7 +366,7 @@ class PilihKursiActivity : BaseActivity(), SeatCallback {
     }
 
     fun isToilet(index: Int): Boolean {
-        seatResponses.data!!.toilet_indexes.forEach {
+        seatResponse.data!!.toilet_indexes.forEach {
             if (index == it.toInt()) {
                 return true
             }
@@ -375,7 +375,7 @@ class PilihKursiActivity : BaseActivity(), SeatCallback {
     }
 
     fun isEmpty(index: Int): Boolean {
-        seatResponses.data!!.space_indexes.forEach {
+        seatResponse.data!!.space_indexes.forEach {
             if (index == it.toInt()) {
                 return true
             }
@@ -399,11 +399,11 @@ class PilihKursiActivity : BaseActivity(), SeatCallback {
                     // Any fresh seat response drops the current selection, because the old seat
                     // objects no longer belong to the list the adapter shows.
                     selectedSeat.clear()
-                    // With data present but no chairs, seatResponses keeps its previous value and
+                    // With data present but no chairs, seatResponse keeps its previous value and
                     // only the error view is shown.
                     if (!response.data!!.chairs.isEmpty()) {
                         binding.divError.visibility = View.GONE
-                        seatResponses = response
+                        seatResponse = response
                         binding.layoutUpperLower.visibility =
                             if (response.data?.upper_chairs?.isNotEmpty() == true) View.VISIBLE else View.GONE
 
@@ -468,9 +468,9 @@ class PilihKursiActivity : BaseActivity(), SeatCallback {
     }
 
     override fun onSeatClick(seat: Seat, position: Int) {
-        // The adapter hands back the toggled seat, so the same slot in newListSheet is swapped
+        // The adapter hands back the toggled seat, so the same slot in listSeat is swapped
         // before that one row is redrawn and the selection list and totals are updated.
-        newListSheet[position] = seat
+        listSeat[position] = seat
         seatAdapter.notifyItemChanged(position)
 
         if (seat.selected) {

@@ -65,7 +65,7 @@ class RegisterActivity : BaseActivity() {
         }
 
         action()
-        getDeviceId_2()
+        readDeviceId()
         observeData()
     }
 
@@ -74,7 +74,7 @@ class RegisterActivity : BaseActivity() {
      * deviceId keeps its default. A RuntimeException from the telephony calls switches it to a
      * second fallback value.
      */
-    private fun getDeviceId_2() {
+    private fun readDeviceId() {
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (Validasi().ijinReadPhone(this)) {
@@ -143,7 +143,7 @@ class RegisterActivity : BaseActivity() {
         }
 
         binding.edtTglLahir.setOnClickListener {
-            val date = DatePickerDialog.OnDateSetListener { view, year, month, day ->
+            val dateSetListener = DatePickerDialog.OnDateSetListener { view, year, month, day ->
                 myCalendar.set(Calendar.YEAR, year)
                 myCalendar.set(Calendar.MONTH, month)
                 myCalendar.set(Calendar.DAY_OF_MONTH, day)
@@ -155,7 +155,7 @@ class RegisterActivity : BaseActivity() {
                 binding.edtTglLahir.setText(App.helper.convert(birth, "yyyy-MM-dd", "dd MMMM yyyy"))
             }
             val datePickerDialog = DatePickerDialog(this,
-                date,
+                dateSetListener,
                 myCalendar.get(Calendar.YEAR),
                 myCalendar.get(Calendar.MONTH),
                 myCalendar.get(Calendar.DAY_OF_MONTH))
@@ -216,7 +216,7 @@ class RegisterActivity : BaseActivity() {
             var user = User()
             user.name = nama.toString()
             user.email = email.toString()
-            user.phone = nomorHp.toString().toString()
+            user.phone = nomorHp
             user.birth_place = tempatLahir.toString()
             user.birth = birth
             user.gender = gender
