@@ -96,7 +96,7 @@ class DetailTiketActivity : BaseActivity() {
 
     private fun setData() {
         // Shows "-" in the passenger line when the order has no member id.
-        val idCustomer = if (data.id_member.isNotEmpty()) data.id_member else "-"
+        val idMember = if (data.id_member.isNotEmpty()) data.id_member else "-"
 
         binding.tvNomorTiket.setText(data.code_order)
         binding.tvKodeBarcode.setText(data.code_order)
@@ -112,7 +112,7 @@ class DetailTiketActivity : BaseActivity() {
         binding.tvNamaBus.setText(data.name_fleet)
         binding.tvKelasBus.setText(data.fleet_class)
         // Displayed as "passenger / member id or - / departure agency".
-        binding.tvNama.setText("${data.name_passenger} / $idCustomer / ${data.checkpoints.start.agency_name}")
+        binding.tvNama.setText("${data.name_passenger} / $idMember / ${data.checkpoints.start.agency_name}")
         binding.tvTelpPemesan.setText(data.phone_passenger)
         binding.tvTempatBerangkat.setText("${data.checkpoints.start.agency_name} (${data.checkpoints.start.city_name})")
         binding.tvAlamatBerangkat.setText(data.checkpoints.start.agency_address)

@@ -257,8 +257,8 @@ class EditProfilActivity : BaseActivity() {
      * result is what arrives when the request is interrupted.
      */
     fun isHaveAllAccess(grantResults: IntArray): Boolean {
-        for (input in grantResults) {
-            if (input != PackageManager.PERMISSION_GRANTED)
+        for (result in grantResults) {
+            if (result != PackageManager.PERMISSION_GRANTED)
                 return false
         }
         return true

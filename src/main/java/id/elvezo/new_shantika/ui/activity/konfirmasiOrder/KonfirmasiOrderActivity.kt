@@ -361,14 +361,13 @@ class KonfirmasiOrderActivity : BaseActivity(), PembayaranCallback, SweetAlert.C
         }
         viewModelOrder.response.observe(this) {
             if (it != null) {
-                // This local shadows the activity's dataOrder. It is the stored order from
-                // preferences, and it gets the new id, which is also appended to list_id. Nothing
-                // happens if no order is stored.
-                val dataOrder = App.pref.dataOrder
-                if (dataOrder != null) {
-                    dataOrder.id = it.order.id
-                    dataOrder.list_id.add(it.order.id.toString())
-                    App.pref.dataOrder = dataOrder
+                // The stored order from preferences gets the new id, which is also appended to
+                // list_id. Nothing happens if no order is stored.
+                val storedOrder = App.pref.dataOrder
+                if (storedOrder != null) {
+                    storedOrder.id = it.order.id
+                    storedOrder.list_id.add(it.order.id.toString())
+                    App.pref.dataOrder = storedOrder
                     SweetAlert.dismis()
                     SweetAlert.success(
                         this,

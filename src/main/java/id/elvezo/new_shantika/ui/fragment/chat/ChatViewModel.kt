@@ -66,7 +66,7 @@ class ChatViewModel : ViewModel() {
                 isLoading.value = false
             }
             .subscribe(
-                { it ->
+                {
                     when (it.code) {
                         200 -> data.value = it
                         400 -> errorMsg.value = it.message

@@ -56,7 +56,7 @@ class HistoryFragment : BaseFragment() {
         }
 
         // The initial null value is ignored, so nothing is shown until a 200 response arrives.
-        viewModel.getResponse().observe(viewLifecycleOwner) { it ->
+        viewModel.getResponse().observe(viewLifecycleOwner) {
             if (it != null) {
                 if (it.isNotEmpty()) {
                     binding.divKosong.visibility = View.GONE
