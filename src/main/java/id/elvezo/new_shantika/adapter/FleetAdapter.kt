@@ -24,7 +24,7 @@ class FleetAdapter(var list: ArrayList<Fleet>, val callback: FleetCallback) :
     RecyclerView.Adapter<FleetHolder>(), Filterable {
 
     var data = ArrayList<Fleet>()
-    var FleetSelected = Fleet()
+    var fleetSelected = Fleet()
     var listFleetFiltered = ArrayList<Fleet>()
 
     init {
@@ -44,9 +44,9 @@ class FleetAdapter(var list: ArrayList<Fleet>, val callback: FleetCallback) :
 
     override fun onBindViewHolder(holder: FleetHolder, position: Int) {
         val fleet = listFleetFiltered[position]
-        // Every holder gets the current FleetSelected at bind time, so a change to it shows only
+        // Every holder gets the current fleetSelected at bind time, so a change to it shows only
         // after the rows are rebound.
-        holder.setData(fleet, callback, FleetSelected)
+        holder.setData(fleet, callback, fleetSelected)
     }
 
     override fun getItemCount() = listFleetFiltered.size
@@ -59,10 +59,9 @@ class FleetAdapter(var list: ArrayList<Fleet>, val callback: FleetCallback) :
                 val filteredFleet = arrayListOf<Fleet>()
                 // Each pass starts again from the full data, so a new query never searches only
                 // the previous result.
-                val listFleetFiltered = data
                 constraint?.let {
-                    if (listFleetFiltered.size > 0) {
-                        listFleetFiltered.forEach { fleet ->
+                    if (data.size > 0) {
+                        data.forEach { fleet ->
                             if (fleet.name.lowercase(Locale.getDefault())
                                     .contains(constraint.toString().lowercase(Locale.getDefault()))
                             ) {

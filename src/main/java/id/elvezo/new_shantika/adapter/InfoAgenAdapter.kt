@@ -56,10 +56,9 @@ class InfoAgenAdapter(var list: ArrayList<Agen>, var view: InformasiAgenCallback
                 val filteredAgen = arrayListOf<Agen>()
                 // Each pass starts again from the full data, so a new query never searches only
                 // the previous result.
-                val listInfoAgenFiltered = data
                 constraint?.let {
-                    if (listInfoAgenFiltered.size > 0) {
-                        listInfoAgenFiltered.forEach { agen ->
+                    if (data.size > 0) {
+                        data.forEach { agen ->
                             if (agen.agency_name.lowercase(Locale.getDefault())
                                     .contains(constraint.toString().lowercase(Locale.getDefault()))
                             ) {

@@ -40,10 +40,10 @@ class InfoArmadaAdapter(var list: ArrayList<InfoArmada>) :
         return InfoArmadaHolder(binding)
     }
 
-    override fun onBindViewHolder(holderInfo: InfoArmadaHolder, position: Int) {
+    override fun onBindViewHolder(holder: InfoArmadaHolder, position: Int) {
         // The position indexes the filtered list, matching the count that getItemCount reports.
         val infoArmada = listInfoArmadaFiltered[position]
-        holderInfo.setData(infoArmada)
+        holder.setData(infoArmada)
     }
 
     override fun getItemCount() = listInfoArmadaFiltered.size
@@ -56,10 +56,9 @@ class InfoArmadaAdapter(var list: ArrayList<InfoArmada>) :
                 val filteredInfoArmada = arrayListOf<InfoArmada>()
                 // Each pass starts again from the full data, so a new query never searches only
                 // the previous result.
-                val listInfoArmadaFiltered = data
                 constraint?.let {
-                    if (listInfoArmadaFiltered.size > 0) {
-                        listInfoArmadaFiltered.forEach { infoArmada ->
+                    if (data.size > 0) {
+                        data.forEach { infoArmada ->
                             if (infoArmada.name.lowercase(Locale.getDefault())
                                     .contains(constraint.toString().lowercase(Locale.getDefault()))
                             ) {

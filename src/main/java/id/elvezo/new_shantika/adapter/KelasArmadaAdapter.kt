@@ -46,10 +46,9 @@ class KelasArmadaAdapter(
                 val filterResults = FilterResults()
                 val tmpListFilter = ArrayList<Fleet>()
                 // Filtering always starts again from the full data set
-                val listFleetFiltered = data
                 if (charSequence != null) {
-                    if (listFleetFiltered.isNotEmpty()) {
-                        for (row in listFleetFiltered) {
+                    if (data.isNotEmpty()) {
+                        for (row in data) {
                             // Matches case-insensitively on any part of name. An empty query keeps
                             // every row, and "exe" keeps a row named "Executive".
                             if (row.name.toLowerCase().contains(charSequence.toString().toLowerCase())) {

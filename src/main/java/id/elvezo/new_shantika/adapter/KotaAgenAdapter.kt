@@ -46,10 +46,9 @@ class KotaAgenAdapter(
                 val filterResults = FilterResults()
                 val tmpListFilter = ArrayList<Kota>()
                 // Filtering always starts again from the full data set
-                val listKotaFiltered = data
                 if (charSequence != null) {
-                    if (listKotaFiltered.isNotEmpty()) {
-                        for (row in listKotaFiltered) {
+                    if (data.isNotEmpty()) {
+                        for (row in data) {
                             // Matches case-insensitively on any part of name. "ar" keeps
                             // "Jakarta", and an empty query keeps every row.
                             if (row.name.toLowerCase().contains(charSequence.toString().toLowerCase())) {

@@ -55,12 +55,11 @@ class NamaAgenAdapter(var list: ArrayList<Agen>, val callback: AgenCallback) :
                 val listFilter = ArrayList<Agen>()
 
                 // Always filter from the full, unfiltered list
-                val listAgenFiltered = data
 
                 if (constraint != null){
 
-                    if (listAgenFiltered.size > 0){
-                        listAgenFiltered.forEach {
+                    if (data.size > 0){
+                        data.forEach {
                             // Matching is a substring check with both sides lowercased in the
                             // default locale. For example, "sem" matches "Semarang". An empty
                             // constraint keeps every agent.

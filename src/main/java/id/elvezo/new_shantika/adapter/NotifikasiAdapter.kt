@@ -21,9 +21,9 @@ class NotifikasiAdapter (
     var callback: NotifikasiCallback
 ): RecyclerView.Adapter<NotifikasiHolder>(){
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): NotifikasiHolder {
-        val view: ItemNotifikasiBinding =
+        val binding: ItemNotifikasiBinding =
             DataBindingUtil.inflate(LayoutInflater.from(parent.context),R.layout.item_notifikasi,parent,false)
-        return NotifikasiHolder(view)
+        return NotifikasiHolder(binding)
     }
 
     override fun onBindViewHolder(holder: NotifikasiHolder, position: Int) {

@@ -18,8 +18,8 @@ import id.elvezo.new_shantika.model.Poin
 class PoinAdapter(var list: List<Poin>) : RecyclerView.Adapter<PoinHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PoinHolder {
-        val view: ItemRiwayatPoinBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.context), R.layout.item_riwayat_poin, parent, false)
-        return PoinHolder(view)
+        val binding: ItemRiwayatPoinBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.context), R.layout.item_riwayat_poin, parent, false)
+        return PoinHolder(binding)
     }
 
     override fun onBindViewHolder(holder: PoinHolder, position: Int) {

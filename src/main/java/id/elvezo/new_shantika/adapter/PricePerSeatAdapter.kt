@@ -17,11 +17,11 @@ class PricePerSeatAdapter(var list: ArrayList<Seat>) : RecyclerView.Adapter<Pric
      * Seats are grouped by seat_type, then by price. groupBy keeps the order in which keys first
      * appear. This runs once at construction, so later changes to list are not reflected.
      */
-    val groupedSeats = list.groupBy ({ it.seat_type }, { it }).mapValues { entry ->
+    val groupedSeats = list.groupBy { it.seat_type }.mapValues { entry ->
         entry.value.groupBy { it.price }
     }
 
-    val arrayListOfArrayList: ArrayList<ArrayList<Seat>> =  ArrayList()
+    val seatGroups: ArrayList<ArrayList<Seat>> =  ArrayList()
 
 
     /**
@@ -30,9 +30,9 @@ class PricePerSeatAdapter(var list: ArrayList<Seat>) : RecyclerView.Adapter<Pric
      */
     init {
         for (entry in groupedSeats) {
-            for (entry2 in entry.value) {
-                // entry2.key di sini adalah harga
-                arrayListOfArrayList.add(ArrayList(entry2.value))
+            for (priceGroup in entry.value) {
+                // priceGroup.key di sini adalah harga
+                seatGroups.add(ArrayList(priceGroup.value))
             }
         }
     }
@@ -44,11 +44,11 @@ class PricePerSeatAdapter(var list: ArrayList<Seat>) : RecyclerView.Adapter<Pric
     }
 
     override fun getItemCount(): Int {
-        return arrayListOfArrayList.size
+        return seatGroups.size
     }
 
     override fun onBindViewHolder(holder: PricePerSeatViewHolder, position: Int) {
-        val item = arrayListOfArrayList[position]
+        val item = seatGroups[position]
         holder.setData(item)
     }
 
@@ -58,7 +58,7 @@ class PricePerSeatAdapter(var list: ArrayList<Seat>) : RecyclerView.Adapter<Pric
         fun setData(seats: ArrayList<Seat>) = with(binding){
 
             // Every group holds at least one seat, so first() never throws here.
-            tvHargaSatuan.text = Helper.convertRupiah(seats.first().price.toInt())
+            tvHargaSatuan.text = Helper.convertRupiah(seats.first().price)
             tvJmlTiket.text = "x ${seats.size} ${Helper.readableFormat(seats.first().seat_type)}"
         }
 

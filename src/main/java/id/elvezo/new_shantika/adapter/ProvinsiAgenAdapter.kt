@@ -46,11 +46,10 @@ class ProvinsiAgenAdapter (var list: ArrayList<Provinsi>) : RecyclerView.Adapter
                 val tempFiltered: ArrayList<Provinsi> = ArrayList()
                 // Each search starts again from the full list, so shortening the query widens the
                 // results instead of narrowing the last result further.
-                val listProvinsiFiltered = data
 
                 if (constraint != null) {
-                    if (listProvinsiFiltered.size > 0) {
-                        for (provinsi in listProvinsiFiltered) {
+                    if (data.size > 0) {
+                        for (provinsi in data) {
                             // This is a case-insensitive substring match, so an empty query keeps
                             // every province.
                             if (provinsi.name.toLowerCase().contains(constraint.toString().toLowerCase())) {

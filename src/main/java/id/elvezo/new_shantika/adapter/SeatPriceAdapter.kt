@@ -13,7 +13,7 @@ import id.elvezo.new_shantika.model.Seat
 
 class SeatPriceAdapter(var list: ArrayList<Seat>) :
     RecyclerView.Adapter<SeatPriceAdapter.SeatPriceViewHolder>() {
-    val arrayListOfArrayList: ArrayList<ArrayList<Seat>>
+    val seatGroups: ArrayList<ArrayList<Seat>>
     /**
      * Groups seats by seat_type, then by price within each type. groupBy keeps first-appearance
      * order, so rows follow the order in which seats first appear in list.
@@ -30,10 +30,10 @@ class SeatPriceAdapter(var list: ArrayList<Seat>) :
      */
     init {
         // Convert grouped seats to ArrayList<ArrayList<Seat>>
-        arrayListOfArrayList = ArrayList()
+        seatGroups = ArrayList()
         groupedSeats.forEach { (_, seatsByPrice) ->
             seatsByPrice.forEach { (_, seats) ->
-                arrayListOfArrayList.add(ArrayList(seats))
+                seatGroups.add(ArrayList(seats))
             }
         }
     }
@@ -61,10 +61,10 @@ class SeatPriceAdapter(var list: ArrayList<Seat>) :
     }
 
     override fun getItemCount(): Int {
-        return arrayListOfArrayList.size
+        return seatGroups.size
     }
 
     override fun onBindViewHolder(holder: SeatPriceViewHolder, position: Int) {
-        holder.setData(arrayListOfArrayList[position])
+        holder.setData(seatGroups[position])
     }
 }

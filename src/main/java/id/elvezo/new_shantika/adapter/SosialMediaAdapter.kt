@@ -4,7 +4,6 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 
 import androidx.databinding.DataBindingUtil
-import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 
 import id.elvezo.new_shantika.R
@@ -17,15 +16,14 @@ import id.elvezo.new_shantika.model.SosialMedia
  */
 class SosialMediaAdapter(var list: List<SosialMedia>) : RecyclerView.Adapter<SosialMediaHolder>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SosialMediaHolder {
-        // Not attached to parent here, since RecyclerView adds it. The cast requires
-        // item_sosial_media to generate ItemSosialMediaBinding, or it throws.
+        // Not attached to parent here, since RecyclerView adds it.
         return SosialMediaHolder(
-            DataBindingUtil.inflate<ViewDataBinding>(
+            DataBindingUtil.inflate<ItemSosialMediaBinding>(
                 LayoutInflater.from(parent.context),
                 R.layout.item_sosial_media,
                 parent,
                 false
-            ) as ItemSosialMediaBinding
+            )
         )
     }
 

@@ -4,7 +4,6 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 
 import androidx.databinding.DataBindingUtil
-import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 
 import id.elvezo.new_shantika.R
@@ -17,15 +16,14 @@ import id.elvezo.new_shantika.model.SosialMedia
  */
 class SosmedAdapter(var list: List<SosialMedia>) : RecyclerView.Adapter<SosmedHolder>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SosmedHolder {
-        // The cast requires item_sosmed to generate ItemSosmedBinding, or it throws. RecyclerView
-        // attaches the view itself.
+        // RecyclerView attaches the view itself.
         return SosmedHolder(
-            DataBindingUtil.inflate<ViewDataBinding>(
+            DataBindingUtil.inflate<ItemSosmedBinding>(
                 LayoutInflater.from(parent.context),
                 R.layout.item_sosmed,
                 parent,
                 false
-            ) as ItemSosmedBinding
+            )
         )
     }
 

@@ -4,7 +4,6 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 
 import androidx.databinding.DataBindingUtil
-import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 
 import id.elvezo.new_shantika.R
@@ -17,15 +16,14 @@ import id.elvezo.new_shantika.model.Souvenir
  */
 class SouvenirAdapter(var list: List<Souvenir>) : RecyclerView.Adapter<SouvenirHolder>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SouvenirHolder {
-        // Not attached here, since RecyclerView adds it. The cast requires item_souvenir to yield
-        // ItemSouvenirBinding.
+        // Not attached here, since RecyclerView adds it.
         return SouvenirHolder(
-            DataBindingUtil.inflate<ViewDataBinding>(
+            DataBindingUtil.inflate<ItemSouvenirBinding>(
                 LayoutInflater.from(parent.context),
                 R.layout.item_souvenir,
                 parent,
                 false
-            ) as ItemSouvenirBinding
+            )
         )
     }
 

@@ -4,7 +4,6 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 
 import androidx.databinding.DataBindingUtil
-import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 
 import id.elvezo.new_shantika.R
@@ -17,15 +16,14 @@ import id.elvezo.new_shantika.model.Souvenir
  */
 class SouvenirAllAdapter(var list: List<Souvenir>) : RecyclerView.Adapter<SouvenirAllHolder>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SouvenirAllHolder {
-        // The cast requires item_souvenir_all to generate ItemSouvenirAllBinding, or it throws;
         // RecyclerView attaches the view.
         return SouvenirAllHolder(
-            DataBindingUtil.inflate<ViewDataBinding>(
+            DataBindingUtil.inflate<ItemSouvenirAllBinding>(
                 LayoutInflater.from(parent.context),
                 R.layout.item_souvenir_all,
                 parent,
                 false
-            ) as ItemSouvenirAllBinding
+            )
         )
     }
 

@@ -4,7 +4,6 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 
 import androidx.databinding.DataBindingUtil
-import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 
 import id.elvezo.new_shantika.R
@@ -16,15 +15,14 @@ import id.elvezo.new_shantika.databinding.ItemTelponBinding
  */
 class TelponAdapter(var list: List<String>) : RecyclerView.Adapter<TelponHolder>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TelponHolder {
-        // The cast requires item_telpon to generate ItemTelponBinding. The view is not attached to
-        // parent here.
+        // The view is not attached to parent here.
         return TelponHolder(
-            DataBindingUtil.inflate<ViewDataBinding>(
+            DataBindingUtil.inflate<ItemTelponBinding>(
                 LayoutInflater.from(parent.context),
                 R.layout.item_telpon,
                 parent,
                 false
-            ) as ItemTelponBinding
+            )
         )
     }
 

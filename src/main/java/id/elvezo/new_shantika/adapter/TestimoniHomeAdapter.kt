@@ -4,7 +4,6 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 
 import androidx.databinding.DataBindingUtil
-import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 
 import id.elvezo.new_shantika.R
@@ -19,15 +18,13 @@ import id.elvezo.new_shantika.model.Testimonial
 class TestimoniHomeAdapter(var list: ArrayList<Testimonial>) :
     RecyclerView.Adapter<TestimoniHomeHolder>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TestimoniHomeHolder {
-        // The cast requires item_testimoni_home to generate ItemTestimoniHomeBinding, or it throws
-        // at creation.
         return TestimoniHomeHolder(
-            DataBindingUtil.inflate<ViewDataBinding>(
+            DataBindingUtil.inflate<ItemTestimoniHomeBinding>(
                 LayoutInflater.from(parent.context),
                 R.layout.item_testimoni_home,
                 parent,
                 false
-            ) as ItemTestimoniHomeBinding
+            )
         )
     }
 

@@ -6,7 +6,6 @@ import android.widget.Filter
 import android.widget.Filterable
 
 import androidx.databinding.DataBindingUtil
-import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 
 import id.elvezo.new_shantika.R
@@ -30,12 +29,12 @@ class TimeAdapter(var list: ArrayList<Time>, val callback: TimeCallback, var dat
     var data: ArrayList<Time> = list
     var listTimeFiltered: ArrayList<Time> = data
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TimeHolder {
-        return TimeHolder(DataBindingUtil.inflate<ViewDataBinding>(
+        return TimeHolder(DataBindingUtil.inflate<ItemTimeBinding>(
             LayoutInflater.from(parent.context),
             R.layout.item_time,
             parent,
             false
-        ) as ItemTimeBinding, dateSelected)
+        ), dateSelected)
     }
 
     override fun onBindViewHolder(holder: TimeHolder, position: Int) {
@@ -54,10 +53,9 @@ class TimeAdapter(var list: ArrayList<Time>, val callback: TimeCallback, var dat
                 val filtered = ArrayList<Time>()
                 // Matching always starts from the full data, so each constraint filters
                 // everything, not the previous result.
-                val listTimeFiltered = data
                 if (constraint != null) {
-                    if (listTimeFiltered.size > 0) {
-                        listTimeFiltered.forEach {
+                    if (data.size > 0) {
+                        data.forEach {
                             // Case-insensitive substring match in the default locale. "ab" matches
                             // a name "xABy", and an empty constraint matches every name.
                             if (it.name.lowercase(Locale.getDefault()).contains(constraint.toString().lowercase(Locale.getDefault()))) {

@@ -45,17 +45,16 @@ class TujuanAdapter(var list: ArrayList<Tujuan>, val callback: AgenCallback) :
                 val names = ArrayList<Tujuan>()
                 // Each pass searches the full data list, so widening a query after narrowing it
                 // still finds every item.
-                val listTujuanFiltered = data
                 if (charSequence != null) {
 
-                    if (listTujuanFiltered.size > 0) {
-                        for (data in listTujuanFiltered) {
+                    if (data.size > 0) {
+                        for (tujuan in data) {
                             // Case-insensitive substring match on name, e.g. "sem" matches
                             // "Semarang". An empty query matches every item.
-                            if (data.name.toLowerCase()
+                            if (tujuan.name.toLowerCase()
                                     .contains(charSequence.toString().toLowerCase())
                             ) {
-                                names.add(data)
+                                names.add(tujuan)
                             }
                         }
                     }

@@ -25,18 +25,17 @@ class ArmadaHolder(var item: ItemArmadaBinding) : RecyclerView.ViewHolder(item.r
         // "Kudus kota".
         val tempatBerangkat =
                 data.checkpoints.start.agency_name.toLowerCase().capitalize()
-        // The waktu values hold city names, not times.
-        val waktuBerangkat =
+        val kotaBerangkat =
                 data.checkpoints.start.city_name.toLowerCase().capitalize()
         val tempatTujuan =
                 data.checkpoints.destination.agency_name.toLowerCase().capitalize()
-        val waktuTujuan =
+        val kotaTujuan =
                 data.checkpoints.destination.city_name.toLowerCase().capitalize()
 
         item.tvTempatBerangkat.text = tempatBerangkat
-        item.tvWaktuBerangkat.text = waktuBerangkat
+        item.tvWaktuBerangkat.text = kotaBerangkat
         item.tvTempatTujuan.text = tempatTujuan
-        item.tvWaktuTujuan.text = waktuTujuan
+        item.tvWaktuTujuan.text = kotaTujuan
 
         // The listener sits on tvHarga's root view, so a tap anywhere under that root opens seat
         // selection.

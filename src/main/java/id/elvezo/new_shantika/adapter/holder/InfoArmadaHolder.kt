@@ -20,7 +20,7 @@ class InfoArmadaHolder(var item: ItemInfoArmadaBinding) : RecyclerView.ViewHolde
         item.tvKursi.text = data.total_chair.toString() + " Seat"
 
         item.cvMain.setOnClickListener {
-            // null means no extra tag; the id is passed as text.
+            // The id is passed as text.
             Go(itemView.context).move(
                 DetailBusActivity::class.java, id = data.id.toString()
             )

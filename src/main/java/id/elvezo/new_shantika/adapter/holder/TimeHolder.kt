@@ -13,7 +13,6 @@ import id.elvezo.new_shantika.ui.activity.cariTiket.TimeCallback
 
 import java.text.SimpleDateFormat
 import java.util.Date
-import java.util.GregorianCalendar
 import java.util.Locale
 
 /**
@@ -59,7 +58,7 @@ class TimeHolder(var item:ItemTimeBinding,
     }
 
     //todo blok jika sudah melewati batas waktu sebelum jam keberangkatan
-    fun checkAvailable(akhir: String):Boolean{
+    fun checkAvailable(jamBerangkat: String):Boolean{
         //curr time
         val currTime = SimpleDateFormat("HH:mm",Locale("ID")).format(
             Date()
@@ -68,16 +67,14 @@ class TimeHolder(var item:ItemTimeBinding,
         // time of day.
         val formatter = SimpleDateFormat("HH:mm",Locale.getDefault())
         // If parsing fails, the current time is used instead.
-        var dateBegin = formatter.parse(akhir)?: Date()
-        var dateEnd = formatter.parse(currTime)?:Date()
-        val calendar = GregorianCalendar.getInstance()
-        calendar.time = dateBegin
+        var departure = formatter.parse(jamBerangkat)?: Date()
+        var now = formatter.parse(currTime)?:Date()
         // Dates other than today are always available. For today, the current time must be before
         // departure minus timeLimit seconds. For example, with departure 08:00 and timeLimit 1800,
         // the cutoff is 07:30: 07:29 is available and 07:30 is not.
         return if(dateSelected != App.curdate){
             true
-        } else if (dateEnd.compareTo(Date(dateBegin.time - (App.pref.timeLimit*1000))) < 0){
+        } else if (now.compareTo(Date(departure.time - (App.pref.timeLimit*1000))) < 0){
             true
         } else{
             false

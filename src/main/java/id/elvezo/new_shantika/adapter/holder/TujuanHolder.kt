@@ -9,11 +9,11 @@ import id.elvezo.new_shantika.model.Tujuan
 import id.elvezo.new_shantika.ui.activity.cariTiket.AgenCallback
 
 class TujuanHolder(var item: ItemTujuanBinding) : RecyclerView.ViewHolder(item.root) {
-    fun setData(data: Tujuan, callback: AgenCallback, agenSelected: Tujuan) {
+    fun setData(data: Tujuan, callback: AgenCallback, tujuanSelected: Tujuan) {
         // Spaces are put around hyphens in the shown name only, for example "A-B" becomes
         // "A - B"; the model keeps its name, so binding again adds none.
         item.tvTitle.text = data.name.replace("-"," - ")
-        if (data.name == agenSelected.name){
+        if (data.name == tujuanSelected.name){
             item.tvTitle.rootView.setBackgroundResource(R.drawable.background_shape_soft8)
             item.tvTitle.setTextColor(ContextCompat.getColor(itemView.context,R.color.white))
         }else{
