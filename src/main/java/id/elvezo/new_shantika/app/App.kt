@@ -76,8 +76,7 @@ class App : Application() {
         // Header-ready value. Callers send it as is, with the "Bearer " prefix already attached.
         token = "Bearer " + pref.tokens
 
-        val builder = StrictMode.VmPolicy.Builder()
-        StrictMode.setVmPolicy(builder.build())
+        StrictMode.setVmPolicy(StrictMode.VmPolicy.Builder().build())
 
         createNotificationChannel()
 

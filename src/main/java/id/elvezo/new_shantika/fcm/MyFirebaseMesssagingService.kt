@@ -98,9 +98,6 @@ class MyFirebaseMesssagingService : FirebaseMessagingService() {
         // lets it fire only once.
         val requestCode = 0
 
-        val intentSplash = Intent(this, SplashActivity::class.java)
-        intentSplash.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-
         // The "type" value picks the screen to open, and reference_id is passed through as the id
         // extra. A null or unknown type falls back to SplashActivity.
         val intent = when (type) {

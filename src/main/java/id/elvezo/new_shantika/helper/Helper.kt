@@ -27,8 +27,7 @@ object Helper {
         try {
             if (date.isNotEmpty()) {
                 val tanggal = dateStartFormat.parse(date)
-                val yDimau = ygDimau
-                dateStartFormat.applyPattern(yDimau)
+                dateStartFormat.applyPattern(ygDimau)
                 formatJDate = dateStartFormat.format(tanggal)
 
             }
@@ -45,8 +44,7 @@ object Helper {
         val formatRupiah = NumberFormat.getCurrencyInstance(localeID)
         // The Indonesian currency format uses a comma as the decimal mark, so dropping ",00"
         // leaves whole rupiah such as "Rp10.000".
-        var rp = formatRupiah.format(x ?: 0).replace(",00", "")
-        return rp
+        return formatRupiah.format(x ?: 0).replace(",00", "")
     }
 
     /**
@@ -115,8 +113,7 @@ object Helper {
         try {
             if (date.isNotEmpty()) {
                 val tanggal = dateStartFormat.parse(date)
-                val yDimau = ygDimau
-                dateStartFormat.applyPattern(yDimau)
+                dateStartFormat.applyPattern(ygDimau)
                 formatJDate = dateStartFormat.format(tanggal)
 
             }
@@ -133,15 +130,14 @@ object Helper {
         try {
             val newdate = dateformat.parse(tanggalFeed)
 
-            val mydate = newdate!!.time
-            datetanggal = mydate
+            datetanggal = newdate!!.time
         } catch (e: ParseException) {
             e.printStackTrace()
         }
 
         // A parse failure leaves the time at 0, the epoch, so the result is a span relative to it.
         // Spans are rounded to whole minutes.
-        return DateUtils.getRelativeTimeSpanString(datetanggal, System.currentTimeMillis(), 60000L).toString()
+        return DateUtils.getRelativeTimeSpanString(datetanggal, System.currentTimeMillis(), DateUtils.MINUTE_IN_MILLIS).toString()
     }
 
     fun convert(date: String, from: String, to: String): String {
@@ -152,8 +148,7 @@ object Helper {
         try {
             if (date.isNotEmpty()) {
                 val tanggal = dateStartFormat.parse(date)
-                val yDimau = to
-                dateStartFormat.applyPattern(yDimau)
+                dateStartFormat.applyPattern(to)
                 formatJDate = dateStartFormat.format(tanggal)
 
             }
@@ -173,8 +168,7 @@ object Helper {
             if (dateString != null) {
                 val date = dateFormat.parse(dateString)
                 // The leading space is part of the output.
-                val yDimau = " HH:mm, dd MMMM yyyy"
-                dateFormat.applyPattern(yDimau)
+                dateFormat.applyPattern(" HH:mm, dd MMMM yyyy")
                 formatedDate = dateFormat.format(date)
             }
         } catch (e: ParseException) {

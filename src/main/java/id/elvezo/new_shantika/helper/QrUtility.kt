@@ -53,7 +53,7 @@ object QrUtility {
 
         // ARGB_4444 is enough here because only pure black and white are stored.
         val bitmap = Bitmap.createBitmap(bmpWidth, bmpHeight, Bitmap.Config.ARGB_4444)
-        bitmap.setPixels(pixels, 0, 500, 0, 0, bmpWidth, bmpHeight)
+        bitmap.setPixels(pixels, 0, bmpWidth, 0, 0, bmpWidth, bmpHeight)
         return bitmap
     }
 

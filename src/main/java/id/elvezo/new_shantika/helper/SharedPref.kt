@@ -45,7 +45,7 @@ class SharedPref (context: Context) {
 
     fun getMyPoint(): Int{
         // A missing key reads as 0.
-        return sp.getInt(keyMyPoint,0)!!
+        return sp.getInt(keyMyPoint,0)
     }
 
     fun setTimeLimit(value: Int){
@@ -55,7 +55,7 @@ class SharedPref (context: Context) {
     }
 
     fun getTimeLimit(): Int{
-        return sp.getInt(keyTimeLimit,0)!!
+        return sp.getInt(keyTimeLimit,0)
     }
 
 
@@ -82,7 +82,7 @@ class SharedPref (context: Context) {
     }
 
     fun getStatusLogin(): Boolean{
-        return sp.getBoolean(keyStatusLogin,false)!!
+        return sp.getBoolean(keyStatusLogin,false)
     }
 
 
@@ -92,7 +92,7 @@ class SharedPref (context: Context) {
     }
 
     fun getOrderEnable(): Boolean{
-        return sp.getBoolean(order_enable,false)!!
+        return sp.getBoolean(order_enable,false)
     }
 
 
@@ -103,7 +103,7 @@ class SharedPref (context: Context) {
 
     fun getShowOnBoard(): Boolean{
         // Defaults to true, so onboarding shows on first run until setOnboard(false) is stored.
-        return sp.getBoolean(onboard,true)!!
+        return sp.getBoolean(onboard,true)
     }
 
     /**

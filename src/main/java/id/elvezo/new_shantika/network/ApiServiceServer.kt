@@ -150,7 +150,7 @@ interface ApiServiceServer {
     @Headers("X-API-KEY: YOUR_API_KEY")
     fun seatLayout(
         @Header("Authorization") token: String,
-        @Query("fleet_route_id") id: Int,
+        @Query("fleet_route_id") fleet_route_id: Int,
         @Query("time_classification_id") time_classification_id: Int,
         @Query("date") date: String,
         @Query("departure_agency_id") departure_agency_id: String,
@@ -230,7 +230,7 @@ interface ApiServiceServer {
     @POST("customer/update")
     fun editAvatar(
         @Header("Authorization") token: String,
-        @Part ktp: MultipartBody.Part?
+        @Part avatar: MultipartBody.Part?
     ): Observable<ProfileResponse>
 
     //    NOTIFIKASI ===============================================================

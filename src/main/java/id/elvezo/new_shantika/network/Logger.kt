@@ -31,7 +31,7 @@ class Logger : HttpLoggingInterceptor.Logger {
                 }
                 // Stops here so parsed JSON is not logged a second time in raw form.
                 return
-            } catch (m: JsonSyntaxException) {
+            } catch (e: JsonSyntaxException) {
                 // Not valid JSON: fall through and log the raw message
             }
 

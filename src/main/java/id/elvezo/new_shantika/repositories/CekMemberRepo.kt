@@ -11,10 +11,10 @@ import io.reactivex.Observable
 class CekMemberRepo : BaseHelper() {
 
     /**
-     * Both id and nama go to the server as given, with no local validation.
+     * Both code_member and nama go to the server as given, with no local validation.
      */
-    fun cekMemberId(id: String, nama: String): Observable<MembershipResponse> {
-        return apiServiceServer.checkMember(App.token, id, nama)
+    fun cekMemberId(code_member: String, nama: String): Observable<MembershipResponse> {
+        return apiServiceServer.checkMember(App.token, code_member, nama)
     }
 
 }

@@ -10,7 +10,7 @@ import io.reactivex.Observable
  * match seatLayout.
  */
 class SeatRepo : BaseHelper() {
-    fun get(fleet_id: Int, time_id: Int, date: String, departure_agency_id: String, destination_agency_id: String) : Observable<SeatResponse> = apiServiceServer.seatLayout(
-        App.token, fleet_id, time_id, date, departure_agency_id, destination_agency_id
+    fun get(fleet_route_id: Int, time_id: Int, date: String, departure_agency_id: String, destination_agency_id: String) : Observable<SeatResponse> = apiServiceServer.seatLayout(
+        App.token, fleet_route_id, time_id, date, departure_agency_id, destination_agency_id
     )
 }
