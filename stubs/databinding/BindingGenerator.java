@@ -94,7 +94,7 @@ public class BindingGenerator {
         return sb.toString();
     }
 
-    /** field name -> {java type, id, included layout or null}, sorted by field name */
+    /** field name -> {java type, id, included layout or null, "root" or null}, sorted by field name */
     static Map<String, String[]> readFields(File layout, String bindingPackage) throws Exception {
         DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
         factory.setNamespaceAware(true);

@@ -41,11 +41,6 @@ public final class Glide {
         return PENDING.get();
     }
 
-    /** Forgets every decoded image kept in memory. */
-    public static void clearCache() {
-        CACHE.evictAll();
-    }
-
     // ---- shared loader state (used by RequestBuilder) ----
 
     static final AtomicInteger PENDING = new AtomicInteger();

@@ -6,7 +6,4 @@ public abstract class AuthCredential {
 
     AuthCredential() {
     }
-
-    /** "google.com" or "phone". */
-    public abstract String getProvider();
 }

@@ -11,9 +11,4 @@ final class GoogleAuthCredential extends AuthCredential {
         this.idToken = idToken;
         this.accessToken = accessToken;
     }
-
-    @Override
-    public String getProvider() {
-        return GoogleAuthProvider.PROVIDER_ID;
-    }
 }

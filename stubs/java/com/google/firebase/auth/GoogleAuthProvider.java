@@ -4,8 +4,6 @@ package com.google.firebase.auth;
 
 public final class GoogleAuthProvider {
 
-    public static final String PROVIDER_ID = "google.com";
-
     private GoogleAuthProvider() {
     }
 

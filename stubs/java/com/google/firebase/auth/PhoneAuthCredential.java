@@ -16,9 +16,4 @@ public final class PhoneAuthCredential extends AuthCredential {
     public String getSmsCode() {
         return smsCode;
     }
-
-    @Override
-    public String getProvider() {
-        return PhoneAuthProvider.PROVIDER_ID;
-    }
 }

@@ -17,8 +17,6 @@ import java.util.Map;
 
 public final class PhoneAuthProvider {
 
-    public static final String PROVIDER_ID = "phone";
-
     private static final SecureRandom RANDOM = new SecureRandom();
     /** phone number (normalised) -> its live verification */
     private static final Map<String, Verification> LIVE = new HashMap<>();

@@ -1,6 +1,5 @@
 // Stand-in for FirebaseDatabase (firebase-database, not served by the registry): an in-memory tree
-// of values by path. Writes through DatabaseReference.setValue are kept here; a test reads them with
-// valueAt(path) (a snapshot: maps for inner nodes, plain values at leaves).
+// of values by path. Writes through DatabaseReference.setValue are kept here.
 package com.google.firebase.database;
 
 import java.util.ArrayList;
@@ -25,37 +24,6 @@ public final class FirebaseDatabase {
     /** The root of the tree. */
     public DatabaseReference getReference() {
         return new DatabaseReference(new ArrayList<>());
-    }
-
-    public DatabaseReference getReference(String path) {
-        return getReference().child(path);
-    }
-
-    // ---- test hooks ----
-
-    /**
-     * A copy of what is stored under a slash-separated path ("" or "/" for the root): a
-     * Map<String, Object> for an inner node, the stored value at a leaf, null when nothing is there.
-     */
-    public static Object valueAt(String path) {
-        List<String> keys = DatabaseReference.split(path == null ? "" : path);
-        synchronized (ROOT) {
-            Object node = ROOT;
-            for (String key : keys) {
-                if (!(node instanceof Map)) {
-                    return null;
-                }
-                node = ((Map<?, ?>) node).get(key);
-            }
-            return copy(node);
-        }
-    }
-
-    /** Empties the tree. */
-    public static void reset() {
-        synchronized (ROOT) {
-            ROOT.clear();
-        }
     }
 
     // ---- used by DatabaseReference ----
@@ -107,23 +75,5 @@ public final class FirebaseDatabase {
                 return;
             }
         }
-    }
-
-    private static Object copy(Object node) {
-        if (node instanceof Map) {
-            Map<String, Object> out = new LinkedHashMap<>();
-            for (Map.Entry<?, ?> e : ((Map<?, ?>) node).entrySet()) {
-                out.put((String) e.getKey(), copy(e.getValue()));
-            }
-            return out;
-        }
-        if (node instanceof List) {
-            List<Object> out = new ArrayList<>();
-            for (Object o : (List<?>) node) {
-                out.add(copy(o));
-            }
-            return out;
-        }
-        return node;
     }
 }

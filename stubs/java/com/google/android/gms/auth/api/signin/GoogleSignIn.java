@@ -71,11 +71,6 @@ public final class GoogleSignIn {
         chosenEmail = email;
     }
 
-    /** The account signed in and not signed out since, or null. */
-    public static synchronized GoogleSignInAccount signedInAccount() {
-        return signedIn;
-    }
-
     /** Forgets the chosen and the signed-in account. */
     public static synchronized void reset() {
         chosenEmail = null;
