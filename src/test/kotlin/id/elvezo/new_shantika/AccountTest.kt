@@ -45,10 +45,6 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
-import java.net.URI
-import java.net.http.HttpClient
-import java.net.http.HttpRequest
-import java.net.http.HttpResponse
 import java.time.LocalDate
 
 @RunWith(RobolectricTestRunner::class)
@@ -232,14 +228,14 @@ class AccountTest : WithServer() {
 
     /** An order of the signed-in customer, paid and its ticket exchanged: a finished trip. */
     private fun exchangedOrder(phone: String): String {
-        val code = api("POST", "customer/order_tiket", Gson().toJson(mapOf("fleet_route_id" to 3,
+        val answer = api("POST", "customer/order_tiket", Gson().toJson(mapOf("fleet_route_id" to 3,
             "reserve_at" to LocalDate.now().plusDays(nextDay++).toString(), "departure_agency_id" to 1,
             "destination_agency_id" to 6, "layout_chair_id" to listOf(1020), "name" to "Pelanggan Uji", "phone" to phone,
             "payment_type_id" to 3)), App.token)
         val id = TestServer.server.lastOrderId()
         TestServer.server.confirmPayment(id)
         TestServer.server.exchangeTicket(id)
-        return Gson().fromJson(code, JsonObject::class.java).getAsJsonObject("order").get("code_order").asString
+        return Gson().fromJson(answer, JsonObject::class.java).getAsJsonObject("order").get("code_order").asString
     }
 
     /** The detail of [order] (its code), opened from the History tab as a user opens it. */

@@ -65,7 +65,7 @@ import java.time.Duration
 import java.time.LocalDate
 
 /**
- * Job 3, ticket booking, against the server stand-in: search on CariTiketActivity (opened from the ORDER tile),
+ * Ticket booking, against the server stand-in: search on CariTiketActivity (opened from the ORDER tile),
  * routes, seats, confirmation, order detail, payment by link or transfer proof, the e-ticket QR, and History.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -220,7 +220,7 @@ class BookingTest : WithServer() {
         val adapter = seats.findViewById<RecyclerView>(R.id.rv_kursi).adapter as SeatAdapter
         val position = adapter.list.indexOfFirst { it.name == takenSeat && it.type.isEmpty() }
         assertTrue(adapter.list[position].is_unavailable)
-        holderAt(seats.findViewById(R.id.rv_kursi), position).performClick()
+        holder(seats.findViewById(R.id.rv_kursi), position).itemView.performClick()
         assertFalse(adapter.list[position].selected)
         seats.findViewById<View>(R.id.btn_pesan).performClick()
         assertEquals("Pilih Kursi Dulu", ShadowToast.getTextOfLatestToast())
@@ -460,7 +460,7 @@ class BookingTest : WithServer() {
         waitUntil { (rv.adapter?.itemCount ?: 0) > 0 }
         val list = (rv.adapter as SeatAdapter).list
         val position = list.indexOfFirst { it.type.isEmpty() && it.is_available && !it.is_unavailable && !it.selected }
-        holderAt(rv, position).performClick()
+        holder(rv, position).itemView.performClick()
         assertTrue(list[position].selected)
     }
 
@@ -550,11 +550,6 @@ class BookingTest : WithServer() {
         return row!!
     }
 
-    private fun holderAt(rv: RecyclerView, position: Int): View {
-        rv.scrollToPosition(position)
-        waitUntil { rv.findViewHolderForAdapterPosition(position) != null }
-        return rv.findViewHolderForAdapterPosition(position)!!.itemView
-    }
 
     private fun waitForButtonDialog(): AlertDialog {
         waitUntil {
@@ -644,6 +639,6 @@ class BookingTest : WithServer() {
         c.requestMethod = "POST"
         c.doOutput = true
         c.outputStream.use { it.write(ByteArray(0)) }
-        assertEquals(200, c.responseCode)
+        assertEquals(HttpURLConnection.HTTP_OK, c.responseCode)
     }
 }

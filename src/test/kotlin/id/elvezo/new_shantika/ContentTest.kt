@@ -284,12 +284,7 @@ class ContentTest : WithServer() {
 
     // ---------------------------------------------------------------- helpers
 
-    private fun <T : Activity> open(cls: Class<T>, intent: Intent): T {
-        assertEquals(cls.name, intent.component?.className)
-        return Robolectric.buildActivity(cls, intent).setup().get()
-    }
-
-    /** The activity the app started last (the queue is emptied, so stale starts do not leak). */
+    /** Empties the queue of started activities, so stale starts do not leak. */
     private fun drain() {
         val app = shadowOf(RuntimeEnvironment.getApplication())
         while (app.nextStartedActivity != null) { }

@@ -187,11 +187,4 @@ class DirectoryTest : WithServer() {
         (holder(rv(), position) as MenuHolder).item.divMain.performClick()
         return started()
     }
-
-    private fun <T : Activity> open(cls: Class<T>, intent: Intent): T {
-        assertEquals(cls.name, intent.component?.className)
-        return Robolectric.buildActivity(cls, intent).setup().get()
-    }
-
-    /** The activity the app started last (the queue is emptied, so stale starts do not leak). */
 }

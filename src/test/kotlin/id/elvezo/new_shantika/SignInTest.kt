@@ -155,11 +155,7 @@ class SignInTest : WithServer() {
     @Test
     fun expiredSessionOnHomeClearsItAndOpensLogin() {
         val session = newCustomer()
-        App.pref.user = session.user
-        App.pref.setLoginStatus(true)
-        App.pref.token = session.token
-        App.user = session.user
-        App.token = "Bearer " + session.token
+        storeSession(session.user, session.token)
         TestServer.server.expireSession(session.user.phone)
 
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()

@@ -61,7 +61,7 @@ fun step() {
 }
 
 /** The texts a user sees on [activity]'s screen, in layout order. */
-fun visibleTexts(activity: android.app.Activity): List<String> {
+fun visibleTexts(activity: Activity): List<String> {
     val texts = ArrayList<String>()
     fun walk(view: android.view.View) {
         if (!view.isShown) return
@@ -116,6 +116,12 @@ inline fun <reified T : Activity> open(from: Activity): T {
     val next = shadowOf(from).nextStartedActivity
     assertEquals(T::class.java.name, next?.component?.className)
     return Robolectric.buildActivity(T::class.java, next).setup().get()
+}
+
+/** [intent] opened as the system opens [cls]. */
+fun <T : Activity> open(cls: Class<T>, intent: Intent): T {
+    assertEquals(cls.name, intent.component?.className)
+    return Robolectric.buildActivity(cls, intent).setup().get()
 }
 
 /** The activity started last, by any screen. */
