@@ -16,8 +16,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
-import kotlin.UninitializedPropertyAccessException
-
 /**
  * Holds the city list for the ticket search; kota, kotaAll and kotaProvinsi all write into the
  * same response, loading and error streams.

@@ -16,8 +16,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
-import kotlin.UninitializedPropertyAccessException
-
 /**
  * Loads the list of times for one agent; error handling follows the same order as KotaViewModel.
  */

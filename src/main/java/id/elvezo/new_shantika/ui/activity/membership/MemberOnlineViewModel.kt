@@ -12,7 +12,6 @@ import id.elvezo.new_shantika.repositories.MembershipRepo
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
-import kotlin.UninitializedPropertyAccessException
 
 class MemberOnlineViewModel : ViewModel() {
 

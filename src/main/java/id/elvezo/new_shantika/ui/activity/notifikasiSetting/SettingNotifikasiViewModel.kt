@@ -49,7 +49,7 @@ class SettingNotifikasiViewModel : ViewModel() {
         // exception is swallowed here.
         try {
             subscription.dispose()
-        } catch (e: kotlin.UninitializedPropertyAccessException) {
+        } catch (e: UninitializedPropertyAccessException) {
 
         }
     }

@@ -17,8 +17,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
-import kotlin.UninitializedPropertyAccessException
-
 class TentangViewModel : ViewModel() {
     var context : Context? = null
     private lateinit var subscription: Disposable

@@ -99,7 +99,7 @@ class VerifikasiOTPActivity : BaseActivity() {
 
     fun observeData() {
         loginViewModel.loading.observe(this) { isLoading ->
-            if (isLoading!!) {
+            if (isLoading) {
                 SweetAlert.onLoading(this)
             } else {
                 SweetAlert.dismis()

@@ -13,7 +13,6 @@ import id.elvezo.new_shantika.repositories.ChatRepo
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
-import kotlin.UninitializedPropertyAccessException
 
 class ChatViewModel : ViewModel() {
 
